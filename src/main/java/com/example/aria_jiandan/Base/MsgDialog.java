@@ -1,0 +1,34 @@
+package com.example.aria_jiandan.Base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.example.aria_jiandan.R;
+import com.example.aria_jiandan.databinding.DialogMsgBinding;
+
+/**
+ * Message dialog with a single confirm button that closes it through BaseDialog's dismiss.
+ */
+public class MsgDialog extends BaseDialog<DialogMsgBinding> {
+
+    private String title;
+    private String message;
+    @Override
+    protected int b() {
+        return R.layout.dialog_msg;
+    }
+
+    @Override
+    protected void a(Bundle savedInstanceState) {
+        // super.a runs first, so the window setup and fade-in happen before the binding is filled.
+        super.a(savedInstanceState);
+        c().setTitle(title);
+        c().setMessage(message);
+        c().confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}

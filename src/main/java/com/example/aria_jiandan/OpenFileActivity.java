@@ -1,0 +1,154 @@
+package com.example.aria_jiandan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.b.d_2;
+import com.github.barteksc.pdfviewer.b.f_2;
+import com.github.barteksc.pdfviewer.b.h_2;
+import com.gyf.barlibrary.ImmersionBar;
+
+import java.io.File;
+
+/**
+ * Shows a PDF stored under the JiangYi folder on external storage. A tap toggles the control bar,
+ * and page changes show or hide it.
+ */
+public class OpenFileActivity extends AppCompatActivity {
+
+    private PDFView pdfView;
+    private RelativeLayout controlLayout;
+    private ImageView backButton;
+    private boolean hasScrolled;
+
+    private boolean loaded = false;
+
+    private Handler handler = null;
+
+
+    Runnable idleTask = new Runnable() {
+        @Override
+        public void run() {
+        }
+    };
+
+    private void loadPdf(File file) {
+        // Any exception while setting up or loading is printed. The screen stays open without a
+        // document.
+        try {
+                pdfView.setVisibility(View.VISIBLE);
+                pdfView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // A tap on the page flips controlLayout between VISIBLE and GONE.
+                        if (controlLayout.getVisibility() == View.VISIBLE) {
+                            controlLayout.setVisibility(View.GONE);
+                            Log.e("tag","onClick:GONE ");
+
+                        } else {
+                            Log.e("tag","onClick:VISIBLE ");
+
+                            controlLayout.setVisibility(View.VISIBLE);
+
+                        }
+                    }
+                });
+                boolean b = pdfView.isScrollContainer();
+                Log.e("tag", b?"SeePdf: ":"else: ");
+            pdfView.a(file)
+                    .a(true)
+                    .d(false)
+                    .b(false)
+                    .a(0)
+                    .a(new h_2() {
+                        @Override
+                        public void a(int page, float positionOffset) {
+                            // hasScrolled makes this fire only once. The first time a page above 1
+                            // is reported, the controls are hidden, and later scrolls never hide
+                            // them through this path.
+                            if (positionOffset>=0&&page>1 && !hasScrolled) {
+                                hasScrolled = true;
+                                controlLayout.setVisibility(View.GONE);
+                                Log.e("tag", "onPageScrolled:GONE "+page+"=="+positionOffset);
+
+                            }
+                        }}).a(new d_2() {
+                        @Override
+                        public void a(int nbPages) {
+                            // Controls are shown once loading completes, whatever the page count.
+                            controlLayout.setVisibility(View.VISIBLE);
+                            Log.e("tag", "loadComplete: "+nbPages);
+
+                        }
+                    }).a(new f_2() {
+                        @Override
+                        public void a(int page, int pageCount) {
+                            // Page 1 shows the controls, page 0 leaves them as they are, and any
+                            // later page hides them. For example, going from page 3 back to 1
+                            // brings them back.
+                            if (page == 1) {
+                                controlLayout.setVisibility(View.VISIBLE);
+                            } else if (page == 0) {
+                                return;
+                            } else {
+                                Log.e("tag", "onPageChanged: "+page);
+
+                                controlLayout.setVisibility(View.GONE);
+                            }
+                        }}).c(false)
+                    .a((String)null).a((com.github.barteksc.pdfviewer.scroll.a_2)null).e(true)
+                    .b(1).a();
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_open_file);
+        Intent intent = getIntent();
+        String file = intent.getStringExtra("file");
+        String filename = intent.getStringExtra("filename");
+        pdfView = (PDFView) findViewById(R.id.pdfView);
+        controlLayout = (RelativeLayout) findViewById(R.id.re);
+        TextView textView= (TextView) findViewById(R.id.toolbar);
+        textView.setText(filename);
+        backButton = (ImageView) findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OpenFileActivity.this.finish();
+            }
+        });
+
+        ImmersionBar.a(this).a().b().c(true)
+                .b(true).a(true).c();
+
+        // The "file" extra is a path relative to <storage root>/JiangYi, so "a.pdf" becomes
+        // <storage root>/JiangYi/a.pdf. If that file is missing, nothing is loaded.
+        File file1 = new File(Environment.getExternalStorageDirectory() + "/JiangYi" + "/" + file);
+        if (file1.exists()) {
+            Log.e("tag", "onCreate:sss ");
+            loadPdf(file1);
+        }
+        Log.e("tag", "onCreate: "+file1.getAbsolutePath() );
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.nortetia.jy.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.nortetia.jy.R;
+import com.nortetia.jy.view.LollipopFixedWebView;
+
+public class AgreementActivity_ViewBinding implements Unbinder {
+  private AgreementActivity target;
+
+  private View viewImBack;
+
+  public AgreementActivity_ViewBinding(final AgreementActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    viewImBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", LollipopFixedWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AgreementActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imBack = null;
+    target.index = null;
+    target.toolbarTitles = null;
+    target.toolbarTitle = null;
+    target.toolbarRightTest = null;
+    target.webview = null;
+
+    viewImBack.setOnClickListener(null);
+    viewImBack = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.nortetia.jy.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.nortetia.jy.R;
+
+public class WXPayFailActivity_ViewBinding implements Unbinder {
+  private WXPayFailActivity target;
+
+  private View imBackView;
+
+  public WXPayFailActivity_ViewBinding(final WXPayFailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WXPayFailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imBack = null;
+    target.index = null;
+    target.toolbarTitles = null;
+    target.toolbarTitle = null;
+    target.toolbarRightTest = null;
+
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+  }
+}

@@ -1,0 +1,76 @@
+package com.nortetia.jy.activity.doexeces;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.nortetia.jy.R;
+
+/**
+ * Binds the views of YTopicAllProjectActivity. Any missing id or wrong widget type throws at
+ * construction.
+ */
+public class YTopicAllProjectActivity_ViewBinding implements Unbinder {
+  private YTopicAllProjectActivity target;
+
+  private View imBackView;
+
+  /**
+   * target is final because the click listener below captures it.
+   */
+  public YTopicAllProjectActivity_ViewBinding(final YTopicAllProjectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mDong = Utils.findRequiredViewAsType(source, R.id.dong, "field 'mDong'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    // Only im_back gets a listener. retry is bound as a plain field, so tapping it does nothing
+    // through this binding.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+  }
+
+  /**
+   * Throws if called a second time.
+   */
+  @Override
+  public void unbind() {
+    YTopicAllProjectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDong = null;
+    target.mRecyclerView = null;
+    target.imBack = null;
+    target.toolbarTitle = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+  }
+}

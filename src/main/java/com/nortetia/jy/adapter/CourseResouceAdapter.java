@@ -1,0 +1,24 @@
+package com.nortetia.jy.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.nortetia.jy.R;
+import com.nortetia.jy.bean.CourseResoureBean;
+
+public class CourseResouceAdapter extends BaseQuickAdapter<CourseResoureBean.DateBean.ListBean, BaseViewHolder> {
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, CourseResoureBean.DateBean.ListBean listBean) {
+
+        baseViewHolder.a(R.id.name,listBean.getS_name());
+        baseViewHolder.a(R.id.ready_study);
+        baseViewHolder.a(R.id.cancel_coll);
+    }
+
+    /**
+     * Protected, so only subclasses or classes in this package can create it; it passes layout id
+     * 0 and no initial list.
+     */
+    protected CourseResouceAdapter() {
+        super(0, null);
+    }
+}

@@ -1,0 +1,41 @@
+package com.nortetia.jy.adapter.course;
+
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+public class YCoursePagerAdapter extends FragmentStatePagerAdapter {
+
+
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+    protected YCoursePagerAdapter() {
+        super(null);
+    }
+
+    @Override
+    public int getCount() {
+        // The page count comes from titles, so fragments needs at least as many entries.
+        return titles.size();
+    }
+
+    @Override
+    public Parcelable saveState() {
+        // Returning null saves no page state.
+        return null;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

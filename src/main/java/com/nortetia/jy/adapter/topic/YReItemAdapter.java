@@ -1,0 +1,40 @@
+package com.nortetia.jy.adapter.topic;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bokecc.livemodule.live.chat.util.DensityUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.nortetia.jy.R;
+import com.nortetia.jy.base.BaseApp;
+import com.nortetia.jy.bean.topic.YCollBankBean;
+
+import java.util.List;
+
+public class YReItemAdapter extends BaseQuickAdapter<YCollBankBean.DataBean.SqListBean, BaseViewHolder> {
+    public YReItemAdapter(int layoutResId, List<YCollBankBean.DataBean.SqListBean> data) {
+        // Always inflates layout_zhen, whatever id the caller passes.
+        super(R.layout.layout_zhen, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, YCollBankBean.DataBean.SqListBean item) {
+        ImageView view = (ImageView) helper.b(R.id.cir_img);
+
+        // The cast requires cir_img to sit directly inside a RelativeLayout.
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        // Set on every bind so recycled rows keep the same 20 dp left indent, converted to pixels
+        // for the screen density.
+        layoutParams.leftMargin = DensityUtil.dp2px(BaseApp.mContext, 20);
+
+        // Reassigning the params makes the view lay out again with the new margin.
+        view.setLayoutParams(layoutParams);
+
+        helper.a(R.id.name, item.getName()).a(R.id.num, "共" + item.getTotal() + "题");
+
+        helper.a(R.id.re);
+    }
+
+
+}
