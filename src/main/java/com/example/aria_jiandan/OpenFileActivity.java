@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.b.d_2;
-import com.github.barteksc.pdfviewer.b.f_2;
-import com.github.barteksc.pdfviewer.b.h_2;
-import com.gyf.barlibrary.ImmersionBar;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 
@@ -65,14 +65,14 @@ public class OpenFileActivity extends AppCompatActivity {
                 });
                 boolean b = pdfView.isScrollContainer();
                 Log.e("tag", b?"SeePdf: ":"else: ");
-            pdfView.a(file)
-                    .a(true)
-                    .d(false)
-                    .b(false)
-                    .a(0)
-                    .a(new h_2() {
+            pdfView.fromFile(file)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(false)
+                    .defaultPage(0)
+                    .onPageScroll(new OnPageScrollListener() {
                         @Override
-                        public void a(int page, float positionOffset) {
+                        public void onPageScrolled(int page, float positionOffset) {
                             // hasScrolled makes this fire only once. The first time a page above 1
                             // is reported, the controls are hidden, and later scrolls never hide
                             // them through this path.
@@ -82,17 +82,17 @@ public class OpenFileActivity extends AppCompatActivity {
                                 Log.e("tag", "onPageScrolled:GONE "+page+"=="+positionOffset);
 
                             }
-                        }}).a(new d_2() {
+                        }}).onLoad(new OnLoadCompleteListener() {
                         @Override
-                        public void a(int nbPages) {
+                        public void loadComplete(int nbPages) {
                             // Controls are shown once loading completes, whatever the page count.
                             controlLayout.setVisibility(View.VISIBLE);
                             Log.e("tag", "loadComplete: "+nbPages);
 
                         }
-                    }).a(new f_2() {
+                    }).onPageChange(new OnPageChangeListener() {
                         @Override
-                        public void a(int page, int pageCount) {
+                        public void onPageChanged(int page, int pageCount) {
                             // Page 1 shows the controls, page 0 leaves them as they are, and any
                             // later page hides them. For example, going from page 3 back to 1
                             // brings them back.
@@ -105,9 +105,9 @@ public class OpenFileActivity extends AppCompatActivity {
 
                                 controlLayout.setVisibility(View.GONE);
                             }
-                        }}).c(false)
-                    .a((String)null).a((com.github.barteksc.pdfviewer.scroll.a_2)null).e(true)
-                    .b(1).a();
+                        }}).enableAnnotationRendering(false)
+                    .password((String)null).scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle)null).enableAntialiasing(true)
+                    .spacing(1).load();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -133,8 +133,8 @@ public class OpenFileActivity extends AppCompatActivity {
             }
         });
 
-        ImmersionBar.a(this).a().b().c(true)
-                .b(true).a(true).c();
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().fitsSystemWindows(true)
+                .statusBarDarkFont(true).fullScreen(true).init();
 
         // The "file" extra is a path relative to <storage root>/JiangYi, so "a.pdf" becomes
         // <storage root>/JiangYi/a.pdf. If that file is missing, nothing is loaded.

@@ -21,8 +21,7 @@ import com.bokecc.livemodule.utils.UserRoleUtils;
 import com.bokecc.livemodule.view.HeadView;
 import com.bokecc.sdk.mobile.live.common.network.model.CCChatHistoryItemInfo;
 import com.bokecc.sdk.mobile.live.pojo.ChatLiveCardMessage;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,8 +90,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
             holder.username.setText(TextUtils.isEmpty(user.getName()) ? "" : user.getName());
             String userRoleStr = roleIntToString(user.getRole());
             if (!TextUtils.isEmpty(user.getAvatar())) {
-                ((e_2) b_2.b(mContext).a(user.getAvatar())
-                        .a(UserRoleUtils.getUserRoleAvatar(userRoleStr))).a(holder.avatar);
+                Glide.with(mContext).load(user.getAvatar())
+                        .placeholder(UserRoleUtils.getUserRoleAvatar(userRoleStr)).into(holder.avatar);
             } else {
                 holder.avatar.setImageResource(UserRoleUtils.getUserRoleAvatar(userRoleStr));
             }
@@ -134,8 +133,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
             final String imgUrl = ChatImageUtils.getImgUrlFromChatMessage(content);
             // 动图单独处理，绑定动图加载策略; 其余图片使用静态图
             (ChatImageUtils.isGifImgUrl(imgUrl) ?
-                    b_2.b(mContext).f() : b_2.b(mContext).e())
-                    .a(imgUrl).a(holder.img);
+                    Glide.with(mContext).asGif() : Glide.with(mContext).asBitmap())
+                    .load(imgUrl).into(holder.img);
             // The listener is replaced on every bind and captures this item's URL.
             holder.img.setOnClickListener(v -> {
                 Intent intent = new Intent(mContext, ImageDetailsActivity.class);
@@ -146,7 +145,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
             holder.content.setVisibility(View.VISIBLE);
             holder.img.setVisibility(View.GONE);
             //防止重绑定 清除图片资源
-            b_2.b(mContext).a(holder.img);
+            Glide.with(mContext).clear(holder.img);
 
             SpannableString spannableString = new SpannableString(content);
             SpannableString dealContent = EmojiUtil.parseFaceMsg(mContext, spannableString);
@@ -160,8 +159,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
         if (user != null) {
             String userRoleStr = roleIntToString(user.getRole());
             if (!TextUtils.isEmpty(user.getAvatar())) {
-                ((e_2) b_2.b(mContext).a(user.getAvatar())
-                        .a(UserRoleUtils.getUserRoleAvatar(userRoleStr))).a(holder.cardUserHead);
+                Glide.with(mContext).load(user.getAvatar())
+                        .placeholder(UserRoleUtils.getUserRoleAvatar(userRoleStr)).into(holder.cardUserHead);
             } else {
                 holder.cardUserHead.setImageResource(UserRoleUtils.getUserRoleAvatar(userRoleStr));
             }
@@ -177,8 +176,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<ChatHistoryAdapter.
 
         ChatLiveCardMessage liveCard = info.getLiveCard();
         if (!TextUtils.isEmpty(liveCard.getCoverUrl())) {
-            ((e_2) b_2.b(mContext).e().a(liveCard.getCoverUrl())
-                    .a(R.drawable.user_head_icon)).a(holder.cardCoverImg);
+            Glide.with(mContext).asBitmap().load(liveCard.getCoverUrl())
+                    .placeholder(R.drawable.user_head_icon).into(holder.cardCoverImg);
         }
         holder.cardTitle.setText(TextUtils.isEmpty(liveCard.getTitle()) ? "" : liveCard.getTitle());
         String desc = TextUtils.isEmpty(liveCard.getDescription()) ? "" : liveCard.getDescription();

@@ -1,7 +1,7 @@
 package com.example.aria_jiandan.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.aria_jiandan.R;
 
 /**
@@ -10,11 +10,12 @@ import com.example.aria_jiandan.R;
 public class FileZiAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected FileZiAdapter() {
         super(0, null);
+        // BRVAH 3 registers clickable child ids on the adapter, before any row is created.
+        addChildClickViewIds(R.id.re);
     }
 
     @Override
-    protected void a(BaseViewHolder holder, String item) {
-        holder.a(R.id.name,item);
-        holder.a(R.id.re);
+    protected void convert(BaseViewHolder holder, String item) {
+        holder.setText(R.id.name,item);
     }
 }

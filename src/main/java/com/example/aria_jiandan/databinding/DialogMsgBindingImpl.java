@@ -80,7 +80,7 @@ public class DialogMsgBindingImpl extends DialogMsgBinding {
 
     @Override
     public void setTitle(java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             // Flags are changed under the same lock that executeBindings uses to read and clear
             // them.
@@ -91,7 +91,7 @@ public class DialogMsgBindingImpl extends DialogMsgBinding {
     }
     @Override
     public void setMessage(java.lang.String Message) {
-        this.message = Message;
+        this.mMessage = Message;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,8 +114,8 @@ public class DialogMsgBindingImpl extends DialogMsgBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Title = this.title;
-        java.lang.String Message = this.message;
+        java.lang.String Title = this.mTitle;
+        java.lang.String Message = this.mMessage;
 
         if ((dirtyFlags & 0x5L) != 0) {
             // read title

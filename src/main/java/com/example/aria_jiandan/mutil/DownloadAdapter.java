@@ -19,7 +19,7 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.util.CommonUtil;
 import com.example.aria_jiandan.Base.adapter.AbsHolder;
-import com.example.aria_jiandan.Base.adapter.AbsRVAdapter;
+import com.arialyy.frame.base.adapter.AbsRVAdapter;
 import com.example.aria_jiandan.R;
 import com.example.aria_jiandan.View.HorizontalProgressBarWithNumber;
 import com.example.aria_jiandan.View.SubStateLinearLayout;

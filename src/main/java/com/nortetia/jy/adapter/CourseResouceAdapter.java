@@ -1,7 +1,7 @@
 package com.nortetia.jy.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nortetia.jy.R;
 import com.nortetia.jy.bean.CourseResoureBean;
 
@@ -9,9 +9,7 @@ public class CourseResouceAdapter extends BaseQuickAdapter<CourseResoureBean.Dat
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CourseResoureBean.DateBean.ListBean listBean) {
 
-        baseViewHolder.a(R.id.name,listBean.getS_name());
-        baseViewHolder.a(R.id.ready_study);
-        baseViewHolder.a(R.id.cancel_coll);
+        baseViewHolder.setText(R.id.name,listBean.getS_name());
     }
 
     /**
@@ -20,5 +18,8 @@ public class CourseResouceAdapter extends BaseQuickAdapter<CourseResoureBean.Dat
      */
     protected CourseResouceAdapter() {
         super(0, null);
+        // 3.x binds child clicks when a holder is created, so the ids are registered here, not in convert.
+        addChildClickViewIds(R.id.ready_study);
+        addChildClickViewIds(R.id.cancel_coll);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nortetia.jy.R;
 
 import java.util.List;
@@ -14,6 +14,8 @@ public class MyImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public MyImageAdapter(int prompt, List<String> lists) {
         super(R.layout.item_img, lists);
+        // 3.x binds child clicks when a holder is created, so the ids are registered here, not in convert.
+        addChildClickViewIds(R.id.img);
     }
 
 
@@ -21,17 +23,16 @@ public class MyImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         Log.e("tag", "convert: "+item );
         if (item.contains("http")){
-            Glide.with(f)
+            Glide.with(getContext())
 
                     .load(item)
-                    .into((ImageView) helper.b(R.id.img));
+                    .into((ImageView) helper.getView(R.id.img));
         }else{
-            Glide.with(f)
+            Glide.with(getContext())
 
                     .load("http://"+item)
-                    .into((ImageView) helper.b(R.id.img));
+                    .into((ImageView) helper.getView(R.id.img));
         }
-        helper.a(R.id.img);
 
     }
 }

@@ -27,10 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter3.TopicPresenter;
 import com.nortetia.jy.activity.doexeces.ChapterPracticeActivity;
@@ -53,7 +53,7 @@ import com.nortetia.jy.bean.topic.StatisticsBean;
 import com.nortetia.jy.bean.topic.YTopicBean;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.DateUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.ClickUtil;
 import com.nortetia.jy.view.BubbleProgressView;
 import com.nortetia.jy.view.CountDownSwitcher;
@@ -153,7 +153,7 @@ public class TopicFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        ImmersionBar.with(this).a().b().c(false).a(false).c();
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().fitsSystemWindows(false).fullScreen(false).init();
         topicPresenter = new TopicPresenter(this);
         topicPresenter.loadSettingInfo(returnToken(getActivity()));
         stuType = PrefsManager.getInstance(getContext()).getString("is_stu");
@@ -413,7 +413,7 @@ public class TopicFragment extends BaseFragment {
     @Override
     public void handleResponse(Object obj) {
         dismissLoading();
-        reTopic.h();//关闭加载
+        reTopic.finishLoadMore();//关闭加载
         if (obj instanceof YTopicBean) {
             YTopicBean resultData = (YTopicBean) obj;
 
@@ -439,7 +439,7 @@ public class TopicFragment extends BaseFragment {
                     // 20 matches the limit sent in loadTopicPage; a shorter page means no more
                     // data, e.g. 13 items ends paging.
                     if (topicBeanList.size() < 20) {//如果小于20 就不继续往下拉取
-                        reTopic.i();//加载完毕
+                        reTopic.finishLoadMoreWithNoMoreData();//加载完毕
                     }
                     topicList.addAll(topicBeanList);
                     topicAdapter.setData(topicList);
@@ -668,7 +668,7 @@ public class TopicFragment extends BaseFragment {
      * network is down; the topic area is hidden and retry shown.
      */
     public void showNetworkError() {
-        boolean isNetworkConnect = NetworkUtil2.isNetworkConnected(Objects.requireNonNull(getContext()));
+        boolean isNetworkConnect = NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()));
         dismissLoading();
 
         netLin.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.nortetia.jy.R;
 import com.nortetia.jy.view.BubbleProgressView;
 import com.nortetia.jy.view.CountDownSwitcher;

@@ -19,8 +19,8 @@ import com.nortetia.jy.bean.SingleGetCodeBean;
 import com.nortetia.jy.bean.mine.NewLoginBean;
 import com.nortetia.jy.bean.mine.YInterestBean;
 import com.nortetia.jy.model.RxJavaDataImp;
-import com.nortetia.jy.util.HeaderUtil;
-import com.nortetia.jy.util.ResponseUtil;
+import com.nortetia.jy.base.BaseActivity;
+import com.nortetia.jy.util.ApiResponseUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -142,8 +142,8 @@ public class AccountPresenter {
                     Log.e("tag", "onNext: " + data);
                     if (!TextUtils.isEmpty(data)) {
                         // the server asks for a new login
-                        if (ResponseUtil.isLoginInvalid(data)) {
-                            String info = ResponseUtil.getMessage(data);
+                        if (ApiResponseUtil.isSessionExpired(data)) {
+                            String info = ApiResponseUtil.getErrorMessage(data);
                             if (interestedActivity != null) {
                                 // Login is started from BaseApp.activity, not from the screen held
                                 // here.
@@ -253,8 +253,8 @@ public class AccountPresenter {
                     String data = body.string();
                     Log.e("tag", "onNext: " + data);
                     if (!TextUtils.isEmpty(data)) {
-                        if (ResponseUtil.isLoginInvalid(data)) {
-                            String info = ResponseUtil.getMessage(data);
+                        if (ApiResponseUtil.isSessionExpired(data)) {
+                            String info = ApiResponseUtil.getErrorMessage(data);
                             if (mainActivity != null) {
                                 mainActivity.startLogin(BaseApp.activity, info);
                             }
@@ -365,8 +365,8 @@ public class AccountPresenter {
                     String data = body.string();
                     Log.e("tag", "onNext: " + data);
                     if (!TextUtils.isEmpty(data)) {
-                        if (ResponseUtil.isLoginInvalid(data)) {
-                            String info = ResponseUtil.getMessage(data);
+                        if (ApiResponseUtil.isSessionExpired(data)) {
+                            String info = ApiResponseUtil.getErrorMessage(data);
                             if (interestedActivity != null) {
                                 interestedActivity.startLogin(BaseApp.activity, info);
                             }
@@ -489,8 +489,8 @@ public class AccountPresenter {
                     String data = body.string();
                     Log.e("tag", "onNext: " + data);
                     if (!TextUtils.isEmpty(data)) {
-                        if (ResponseUtil.isLoginInvalid(data)) {
-                            String info = ResponseUtil.getMessage(data);
+                        if (ApiResponseUtil.isSessionExpired(data)) {
+                            String info = ApiResponseUtil.getErrorMessage(data);
                             if (registerActivity != null) {
                                 registerActivity.startLogin(BaseApp.activity, info);
                             }
@@ -522,10 +522,10 @@ public class AccountPresenter {
         map.put("cid", "1200");
         Map<String, Object> head;
         if (homeActivity != null) {
-            head = HeaderUtil.getHeaders(updatePwsActivity);
+            head = BaseActivity.returnToken(updatePwsActivity);
         } else {
             // With no forgot-password screen set, a null header map is passed on.
-            head = pwsForgetActivity == null ? null : HeaderUtil.getHeaders(pwsForgetActivity);
+            head = pwsForgetActivity == null ? null : BaseActivity.returnToken(pwsForgetActivity);
         }
         String url = "https://student.api.edu-platform.example/stu-center/account/retrieve_pwd_v2";
         dataSource.postDatas(url, head, map, new Observer<ResponseBody>() {
@@ -560,8 +560,8 @@ public class AccountPresenter {
                     String data = body.string();
                     Log.e("tag", "onNext: " + data);
                     if (!TextUtils.isEmpty(data)) {
-                        if (ResponseUtil.isLoginInvalid(data)) {
-                            String info = ResponseUtil.getMessage(data);
+                        if (ApiResponseUtil.isSessionExpired(data)) {
+                            String info = ApiResponseUtil.getErrorMessage(data);
                             if (updatePwsActivity != null) {
                                 updatePwsActivity.startLogin(BaseApp.activity, info);
                             } else if (pwsForgetActivity != null) {
@@ -599,7 +599,7 @@ public class AccountPresenter {
         // Headers come from the first screen that is set, checked in the order register, login,
         // forgot-password, then password-update. With none set, as after the no-argument
         // constructor, the header map is null.
-        Map<String, Object> head = registerActivity == null && loginActivity == null && pwsForgetActivity == null && updatePwsActivity == null ? null : HeaderUtil.getHeaders(registerActivity != null ? registerActivity : loginActivity != null ? loginActivity : pwsForgetActivity != null ? pwsForgetActivity : updatePwsActivity);
+        Map<String, Object> head = registerActivity == null && loginActivity == null && pwsForgetActivity == null && updatePwsActivity == null ? null : BaseActivity.returnToken(registerActivity != null ? registerActivity : loginActivity != null ? loginActivity : pwsForgetActivity != null ? pwsForgetActivity : updatePwsActivity);
         String url = "https://student.api.edu-platform.example/stu-center/account/sign_send_code";
         dataSource.postDatas(url, head, map, new Observer<ResponseBody>() {
 

@@ -11,7 +11,7 @@ import com.nortetia.jy.bean.ContractBean;
 import com.nortetia.jy.bean.ContractSignUrlBean;
 import com.nortetia.jy.bean.mine.LookContractBean;
 import com.nortetia.jy.model.RxJavaDataImp;
-import com.nortetia.jy.util.ResponseUtil;
+import com.nortetia.jy.util.ApiResponseUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -84,8 +84,8 @@ public class ContractPresenter {
                     Log.e("AgreementPresenter", "agreementList: " + data);
                     if (!TextUtils.isEmpty(data)) {
                         // the server asks for a new login
-                        if (ResponseUtil.isLoginInvalid(data)) {
-                            String info = ResponseUtil.getMessage(data);
+                        if (ApiResponseUtil.isSessionExpired(data)) {
+                            String info = ApiResponseUtil.getErrorMessage(data);
                             if (homeActivity != null) {
                                 homeActivity.startLogin(homeActivity, info);
                             } else if (contractActivity != null) {
@@ -156,8 +156,8 @@ public class ContractPresenter {
                     String data = body.string();
                     Log.e("AgreementPresenter", "agreementSign: " + data);
                     if (!TextUtils.isEmpty(data)) {
-                        if (ResponseUtil.isLoginInvalid(data)) {
-                            String info = ResponseUtil.getMessage(data);
+                        if (ApiResponseUtil.isSessionExpired(data)) {
+                            String info = ApiResponseUtil.getErrorMessage(data);
                             if (homeActivity != null) {
                                 homeActivity.startLogin(homeActivity, info);
                             }
@@ -216,8 +216,8 @@ public class ContractPresenter {
                     String data = body.string();
                     Log.e("AgreementPresenter", "agreementSee: " + data);
                     if (!TextUtils.isEmpty(data)) {
-                        if (ResponseUtil.isLoginInvalid(data)) {
-                            String info = ResponseUtil.getMessage(data);
+                        if (ApiResponseUtil.isSessionExpired(data)) {
+                            String info = ApiResponseUtil.getErrorMessage(data);
                             if (contractActivity != null) {
                                 contractActivity.startLogin(contractActivity, info);
                             }

@@ -27,6 +27,8 @@ import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import com.nortetia.jy.model.RxJavaDataImp;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -146,7 +148,7 @@ public class AppUpdater {
 
 
     private void downloadApk(final Activity activity, final String url, final ProgressBar progress, AlertDialog dialog) {
-        OkHttpClient client = new OkHttpClient.Builder().build();
+        OkHttpClient client = RxJavaDataImp.withApiBase(new OkHttpClient.Builder()).build();
         Request request;
         request = new Request.Builder().url(url).get().build();
 

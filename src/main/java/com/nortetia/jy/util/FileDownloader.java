@@ -7,6 +7,8 @@ import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import com.nortetia.jy.model.RxJavaDataImp;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -26,7 +28,7 @@ public class FileDownloader {
         Request request = new Request.Builder()
                 .url(fileUrl)
                 .build();
-        OkHttpClient mOkHttpClient = new OkHttpClient();
+        OkHttpClient mOkHttpClient = RxJavaDataImp.withApiBase(new OkHttpClient.Builder()).build();
         Call mCall = mOkHttpClient.newCall(request);
         mCall.enqueue(new Callback() {
             @Override

@@ -43,5 +43,18 @@ public class Preconditions {
 
     }
 
+    /**
+     * 验证 字节数组为null  or  empty
+     */
+    public static byte[] checkNotEmpty(final byte[] ref, final String errorMessage) {
+        if (ref == null) {
+            throw new IllegalArgumentException(errorMessage + " may not be null");
+        }
+        if (ref.length == 0) {
+            throw new IllegalArgumentException(errorMessage + " may not be empty");
+        }
+        return ref;
+    }
+
 
 }

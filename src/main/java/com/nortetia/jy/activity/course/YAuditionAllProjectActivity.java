@@ -22,7 +22,7 @@ import com.nortetia.jy.adapter.course.YAllProAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.RegistBean;
 import com.nortetia.jy.bean.mine.YInterestBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.ToastUtil;
 
 import java.util.List;
@@ -130,7 +130,7 @@ public class YAuditionAllProjectActivity extends BaseActivity {
         }
         // The text shown depends on connectivity at the moment of failure, not on the error
         // message.
-        if(!NetworkUtil2.isNetworkAvailable(this)) {
+        if(!NetworkUtil.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

@@ -106,7 +106,7 @@ public class YChangeProjectActivity extends BaseActivity {
         super.onResume();
         String like_list = PrefsManager.getInstance(this).getString("like_list");
         JsonUtil jsonUtil = new JsonUtil();
-        likedList = jsonUtil.fromJsonList(like_list, NewLoginBean.DataBean.PListBean.class);
+        likedList = jsonUtil.parseList(like_list, NewLoginBean.DataBean.PListBean.class);
         // stringList and integerList follow likedList's order, so choice i matches likedList entry
         // i.
         List<String> stringList = new ArrayList<>();
@@ -119,7 +119,7 @@ public class YChangeProjectActivity extends BaseActivity {
         floow.setList(stringList);
         String trial = PrefsManager.getInstance(this).getString(Constants.trial);
         JsonUtil jsonUtil1 = new JsonUtil();
-        List<NewLoginBean.DataBean.PListBean> PLists = jsonUtil1.fromJsonList(trial, NewLoginBean.DataBean.PListBean.class);
+        List<NewLoginBean.DataBean.PListBean> PLists = jsonUtil1.parseList(trial, NewLoginBean.DataBean.PListBean.class);
         // Only the first saved trial project is compared. For example, trial [{id:7}] with liked
         // ids [3, 7] selects choice 1.
         if (PLists!=null&& PLists.size()>0){

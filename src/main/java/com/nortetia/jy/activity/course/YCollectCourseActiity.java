@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api2.CollectRequester;
 import com.nortetia.jy.activity.home.UHomeActivity;
 import com.nortetia.jy.adapter.course.YCollectCourseAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.mine.YCollProBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -121,9 +121,9 @@ public class YCollectCourseActiity extends BaseActivity {
 
     @Override
     protected void initDU() {
-        collectCourseRefreshLayout.b(true);
-        collectCourseRefreshLayout.i();
-        ClassicsFooter.g = "";
+        collectCourseRefreshLayout.setEnableLoadMore(true);
+        collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
         loadCollectCourses();
         collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -141,7 +141,7 @@ public class YCollectCourseActiity extends BaseActivity {
                         if (collectCourseRefreshLayout == null) {
                             return;
                         }
-                        collectCourseRefreshLayout.g();
+                        collectCourseRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -224,7 +224,7 @@ public class YCollectCourseActiity extends BaseActivity {
         if (textOne==null){
             return;
         }
-        boolean b = NetworkUtil2.isNetworkAvailable(this);
+        boolean b = NetworkUtil.isNetworkAvailable(this);
         if (!b) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.bokecc.dwlivedemo.DWApplication;
 import com.bokecc.vod.data.HuodeVideoInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api2.CollectRequester;
 import com.nortetia.jy.presenter.ReplayPresenter;
@@ -30,7 +30,7 @@ import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.course.YCourseTabBean;
 import com.nortetia.jy.bean.mine.YCollListBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -105,11 +105,11 @@ public class YCollectCourseListActivity extends BaseActivity {
 
     requestCollectList();
 
-    collectCourseListRefreshLayout.b(true);
-    collectCourseListRefreshLayout.i();
-    ClassicsFooter.g = "";
+    collectCourseListRefreshLayout.setEnableLoadMore(true);
+    collectCourseListRefreshLayout.finishLoadMoreWithNoMoreData();
+    ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
     // On a pull, the listener registered here calls reloadAfterDelay with the layout it was given.
-    collectCourseListRefreshLayout.a((d_2) refreshLayout -> reloadAfterDelay(refreshLayout));
+    collectCourseListRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> reloadAfterDelay(refreshLayout));
 
   }
 
@@ -121,7 +121,7 @@ public class YCollectCourseListActivity extends BaseActivity {
 
   ////////////////////////////// 刷新 //////////////////////////////
 
-  private void reloadAfterDelay(j_2 refreshLayout) {
+  private void reloadAfterDelay(RefreshLayout refreshLayout) {
     if (isFinishing()) return;
 
     // The reload runs 2000 ms later, posted on the recycler view. Whether it runs also depends on
@@ -133,10 +133,10 @@ public class YCollectCourseListActivity extends BaseActivity {
 
   private void reloadAndFinishRefresh() {
     requestCollectList();
-    // The field is null once the binding is cleared, which can happen during the 2000 ms wait. g()
+    // The field is null once the binding is cleared, which can happen during the 2000 ms wait. finishRefresh()
     // is called right after the request is sent, not when the response arrives.
     if (collectCourseListRefreshLayout == null) return;
-    collectCourseListRefreshLayout.g();
+    collectCourseListRefreshLayout.finishRefresh();
   }
 
   ////////////////////////////// 数据请求 //////////////////////////////
@@ -312,7 +312,7 @@ public class YCollectCourseListActivity extends BaseActivity {
     // device is online when the error is shown.
     if (textOne == null) return;
 
-    if (!NetworkUtil2.isNetworkAvailable(YCollectCourseListActivity.this)) {
+    if (!NetworkUtil.isNetworkAvailable(YCollectCourseListActivity.this)) {
       textOne.setText("您的网络好像出现了点问题");
       textTwo.setText("点击按钮再试一下吧!");
       imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
@@ -350,7 +350,7 @@ public class YCollectCourseListActivity extends BaseActivity {
 
     Log.e("tag", "OnItemClick: " + type);
 
-    if (NetworkUtil2.isNetworkAvailable(this)) {
+    if (NetworkUtil.isNetworkAvailable(this)) {
       new ReplayPresenter(this).loadReplays(headBody, requestBody);
     } else {
       ToastUtil.showToast(this, "网络不可用，请检查网络");

@@ -18,10 +18,10 @@ import butterknife.OnClick;
 
 import com.bokecc.dwlivedemo.DWApplication;
 import com.bokecc.vod.data.HuodeVideoInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter.ReplayPresenter;
 import com.nortetia.jy.activity.video.NewSpeedPlayActivity;
@@ -32,7 +32,7 @@ import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.course.YCourseTabBean;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,8 +104,8 @@ public class YCopySowCatalogueActivity extends BaseActivity {
     protected void initDU() {
         netLin.setVisibility(View.GONE);
 
-        copySowCatalogueRefreshLayout.b(false);
-        copySowCatalogueRefreshLayout.i();
+        copySowCatalogueRefreshLayout.setEnableLoadMore(false);
+        copySowCatalogueRefreshLayout.finishLoadMoreWithNoMoreData();
         copySowCatalogueRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -119,7 +119,7 @@ public class YCopySowCatalogueActivity extends BaseActivity {
                     public void run() {
                         loadCatalogue();
                         if (copySowCatalogueRefreshLayout == null) return;
-                        copySowCatalogueRefreshLayout.g();
+                        copySowCatalogueRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -197,7 +197,7 @@ public class YCopySowCatalogueActivity extends BaseActivity {
         if (textOne == null) return;
         // The connection state only picks the message and image; both branches show the retry
         // panel.
-        if (!NetworkUtil2.isNetworkConnected(YCopySowCatalogueActivity.this)) {
+        if (!NetworkUtil.isNetworkAvailable(YCopySowCatalogueActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

@@ -147,7 +147,7 @@ public class YCourseRecordActivity extends BaseActivity {
     @Override
     protected void initDU() {
         // History is the default tab, matching tv_zhaosheng's selected style.
-        FragmentSwitcher.switchTo(getSupportFragmentManager(), historyFragment, R.id.rank_main);//默认显示历史记录
+        FragmentSwitcher.switchFragment(getSupportFragmentManager(), historyFragment, R.id.rank_main);//默认显示历史记录
         loadDuration();
         // Retry shows the loader before reloading. showDuration or showError dismisses it again.
         retry.setOnClickListener(new View.OnClickListener() {
@@ -174,14 +174,14 @@ public class YCourseRecordActivity extends BaseActivity {
                 tv_xiaozu.setBackgroundResource(R.drawable.bg_tab_click_check);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.use_gray));
-                FragmentSwitcher.switchTo(getSupportFragmentManager(), trackFragment, R.id.rank_main);
+                FragmentSwitcher.switchFragment(getSupportFragmentManager(), trackFragment, R.id.rank_main);
                 break;
             case R.id.tv_zhaosheng:
                 tv_xiaozu.setBackgroundResource(R.color.transparent);
                 tv_zhaosheng.setBackgroundResource(R.drawable.bg_tab_click_check);
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.use_gray));
-                FragmentSwitcher.switchTo(getSupportFragmentManager(), historyFragment, R.id.rank_main);
+                FragmentSwitcher.switchFragment(getSupportFragmentManager(), historyFragment, R.id.rank_main);
                 break;
         }
     }

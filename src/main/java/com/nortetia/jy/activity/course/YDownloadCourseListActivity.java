@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.bokecc.vod.data.DataSet;
 import com.bokecc.vod.data.DownloadInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.activity.home.UHomeActivity;
 import com.nortetia.jy.adapter.course.YDownloadCourseListAdapter;
@@ -81,8 +81,8 @@ public class YDownloadCourseListActivity extends BaseActivity {
     @Override
     protected void initDU() {
         downloadInfos = DataSet.getDownloadInfos();
-        collectCourseListRefreshLayout.b(false);
-        collectCourseListRefreshLayout.i();
+        collectCourseListRefreshLayout.setEnableLoadMore(false);
+        collectCourseListRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

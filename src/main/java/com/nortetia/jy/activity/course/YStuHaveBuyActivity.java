@@ -16,7 +16,7 @@ import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.course.YCourseProlistBean;
 import com.nortetia.jy.bean.course.YProjectBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.view.MultiLineChooseLayout;
 
@@ -187,7 +187,7 @@ public class YStuHaveBuyActivity extends BaseActivity {
         }
 
         // 更新显示
-        if (!NetworkUtil2.isNetworkConnected(this))
+        if (!NetworkUtil.isNetworkAvailable(this))
         {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

@@ -20,8 +20,8 @@ import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.course.YCourseProlistBean;
 import com.nortetia.jy.bean.course.YProjectBean;
-import com.nortetia.jy.util.JsonUtils;
-import com.nortetia.jy.util.PrefUtils;
+import com.nortetia.jy.util.JsonUtil;
+import com.nortetia.jy.util.PrefsManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -99,9 +99,9 @@ public class YStudentAllProjectActivity extends BaseActivity {
                         String s_name = childs.get(0).getS_name();
                         childs.get(0).getS_pid();
                         //将id保存
-                        PrefUtils.getInstance(YStudentAllProjectActivity.this).putString(Constants.STUSELECT, s_id + "");
+                        PrefsManager.getInstance(YStudentAllProjectActivity.this).putString(Constants.STUSELECT, s_id + "");
                         //将科目名字保存
-                        PrefUtils.getInstance(YStudentAllProjectActivity.this).putString("course",s_name);
+                        PrefsManager.getInstance(YStudentAllProjectActivity.this).putString("course",s_name);
                     }
                 }
             }
@@ -144,10 +144,10 @@ public class YStudentAllProjectActivity extends BaseActivity {
         // size defaults to 0 when the launcher omits it and is only handed to the adapter.
         size = intent.getIntExtra("size", 0);
 
-        String stu = PrefUtils.getInstance(this).getString(Constants.stu);
+        String stu = PrefsManager.getInstance(this).getString(Constants.stu);
         Log.e("tag", "initData: " + stu);
 
-        JsonUtils jsonUtils = new JsonUtils();
+        JsonUtil jsonUtils = new JsonUtil();
 
         YCourseProlistBean.DataBean bean = jsonUtils.fromJson(stu, YCourseProlistBean.DataBean.class);
 
@@ -208,7 +208,7 @@ public class YStudentAllProjectActivity extends BaseActivity {
                 int id = dataList.get(0).getId();
                 dataList.get(0).getExam_at();
                 //存取专业名字
-                PrefUtils.getInstance(this).putString(Constants.PROSELECTNAME, name);
+                PrefsManager.getInstance(this).putString(Constants.PROSELECTNAME, name);
                 // The major name above is saved even when no subject came back. The major id,
                 // subject id and subject name are saved only when one did.
                 if (subject_list != null && subject_list.size() > 0) {
@@ -219,14 +219,14 @@ public class YStudentAllProjectActivity extends BaseActivity {
                     subject_list.get(0).getS_pid();
 
                     // 将专业id保存
-                    PrefUtils.getInstance(this).putString(Constants.STUSELECTPRO, id + "");
-                    PrefUtils.getInstance(this).putString(Constants.STUSELECT, s_id + "");
-                    PrefUtils.getInstance(this).putString("course",s_name);
+                    PrefsManager.getInstance(this).putString(Constants.STUSELECTPRO, id + "");
+                    PrefsManager.getInstance(this).putString(Constants.STUSELECT, s_id + "");
+                    PrefsManager.getInstance(this).putString("course",s_name);
 
                 }
-                JsonUtils jsonUtils = new JsonUtils();
+                JsonUtil jsonUtils = new JsonUtil();
                 String jsonStr = jsonUtils.toJson(dataBean);
-                PrefUtils.getInstance(this).putString(Constants.stu, jsonStr);
+                PrefsManager.getInstance(this).putString(Constants.stu, jsonStr);
                 adapter.setData(result,1);
 
 

@@ -21,7 +21,7 @@ import com.nortetia.jy.adapter.topic.YTypeAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.topic.YChapterBean;
 import com.nortetia.jy.util.ClickUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -123,7 +123,7 @@ public class ChapterPracticeActivity extends BaseActivity {
         }
 
 
-        boolean networkAvailable = NetworkUtil2.isNetworkAvailable(this);
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable(this);
         if (!networkAvailable) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
@@ -198,7 +198,7 @@ public class ChapterPracticeActivity extends BaseActivity {
 
     @OnClick({R.id.im_back, R.id.submit, R.id.retry})
     public void onViewClicked(View view) {
-        if (!ClickUtil.isClickAllowed()) {
+        if (!ClickUtil.canClick()) {
             return;
         }
         switch (view.getId()) {

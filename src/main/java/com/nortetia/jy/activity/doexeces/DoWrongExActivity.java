@@ -36,7 +36,7 @@ import com.nortetia.jy.R;
 import com.nortetia.jy.activity.my.MyTeacherActivity;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.Bridge;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.view.LollipopFixedWebView;
 
 public class DoWrongExActivity extends BaseActivity {
@@ -84,7 +84,7 @@ public class DoWrongExActivity extends BaseActivity {
     private int actionType;
     //无网加载
     public void showNetworkError() {
-        boolean connected = NetworkUtil2.isNetworkAvailable(DoWrongExActivity.this);
+        boolean connected = NetworkUtil.isNetworkAvailable(DoWrongExActivity.this);
         if (!connected) {
             handler.post(new Runnable() {
                 @Override
@@ -162,7 +162,7 @@ public class DoWrongExActivity extends BaseActivity {
                     if (loadingAnimation != null)
                         loadingAnimation.stop();
                     dong.setVisibility(View.GONE);
-                    boolean connected = NetworkUtil2.isNetworkAvailable(DoWrongExActivity.this);
+                    boolean connected = NetworkUtil.isNetworkAvailable(DoWrongExActivity.this);
                     if (!connected) { //无网
                         textOne.setText("您的网络好像出现了点问题");
                         textTwo.setText("点击返回再试一下吧!");

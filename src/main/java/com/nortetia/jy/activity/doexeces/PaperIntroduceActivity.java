@@ -22,7 +22,7 @@ import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.mine.IntroduceBean;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.DateUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.ClickUtil;
 
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class PaperIntroduceActivity extends BaseActivity {
         if(textOne==null){
             return;
         }
-        boolean connected = NetworkUtil2.isNetworkAvailable(PaperIntroduceActivity.this);
+        boolean connected = NetworkUtil.isNetworkAvailable(PaperIntroduceActivity.this);
         if (!connected) { //无网
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

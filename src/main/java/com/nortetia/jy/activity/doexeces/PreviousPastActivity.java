@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter3.PreviousPastPresenter;
 import com.nortetia.jy.adapter.topic.PreviousPastAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.topic.PreviousPastBean;
 import com.nortetia.jy.util.ClickUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 
 import java.util.ArrayList;
@@ -189,12 +189,12 @@ public class PreviousPastActivity extends BaseActivity {
                         // 23, which takes the else branch.
                         if (limit_count != dataList.size()) {
                             if (limit_count != 0) {
-                                refreshLayout.b(true);
+                                refreshLayout.setEnableLoadMore(true);
                             } else {
-                                refreshLayout.b(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -209,7 +209,7 @@ public class PreviousPastActivity extends BaseActivity {
         if (textOne == null) {
             return;
         }
-        if (!NetworkUtil2.isNetworkAvailable(PreviousPastActivity.this)) {
+        if (!NetworkUtil.isNetworkAvailable(PreviousPastActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
@@ -244,7 +244,7 @@ public class PreviousPastActivity extends BaseActivity {
         adapter.setOnItemClickListener(new PreviousPastAdapter.PastItemClickListener() {  //点击试题列表
             @Override
             public void onItemClick(View view, int position) {
-                if (ClickUtil.isClickAllowed()) {
+                if (ClickUtil.canClick()) {
                     // The next page receives the item's id as n_id, its own n_type as type, the
                     // current toolbar title as typename, and the item name as name.
                     int n_id = dataList.get(position).getId();//当前位置试题id
@@ -272,14 +272,14 @@ public class PreviousPastActivity extends BaseActivity {
                             // pageIndex advances when the request is sent, not when it succeeds.
                             pageIndex++;
                             loadPage(pageIndex);
-                            layout.j(true);
+                            layout.finishLoadMore(true);
                         }
                     }
                 }, 2000);
             }
         });
-        foot.g = "没有更多数据了～";
-        refreshLayout.d(true);
+        foot.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+        refreshLayout.setEnableAutoLoadMore(true);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() { //下拉刷新
             @Override
@@ -299,7 +299,7 @@ public class PreviousPastActivity extends BaseActivity {
                         pageIndex = 1;//从第一页进行加载
                         loadPage(pageIndex);
                         if (layout != null) {
-                            layout.k(true);
+                            layout.finishRefresh(true);
                         }
                     }
                 }, 2000);
@@ -335,13 +335,13 @@ public class PreviousPastActivity extends BaseActivity {
         textTwo.setVisibility(View.GONE);
         if (type == 1) {
             ImmersionBar.with(this)
-                    .a()
-                    .b()
-                    .c(true)
-                    .b(true)
-                    .a(R.color.blue_4FB3FF)
-                    .a(false)
-                    .c();
+                    .transparentStatusBar()
+                    .transparentNavigationBar()
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.blue_4FB3FF)
+                    .fullScreen(false)
+                    .init();
             llPreviousPast.setBackgroundResource(R.color.blue_4FB3FF);
             rl_toolbar.setBackgroundResource(R.color.blue_4FB3FF);
             toolbarTitle.setText("历年真题");
@@ -352,13 +352,13 @@ public class PreviousPastActivity extends BaseActivity {
         } else if (type == 3) {
             //设置沉侵式 通知栏
             ImmersionBar.with(this)
-                    .a()
-                    .b()
-                    .c(true)
-                    .b(true)
-                    .a(R.color.yellow_FAAF0E)
-                    .a(false)
-                    .c();
+                    .transparentStatusBar()
+                    .transparentNavigationBar()
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.yellow_FAAF0E)
+                    .fullScreen(false)
+                    .init();
             llPreviousPast.setBackgroundResource(R.color.yellow_FAAF0E);
             rl_toolbar.setBackgroundResource(R.color.yellow_FAAF0E);
             toolbarTitle.setText("模拟试题");

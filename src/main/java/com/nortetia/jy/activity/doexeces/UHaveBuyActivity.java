@@ -15,7 +15,7 @@ import com.nortetia.jy.presenter3.TopicPresenter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.course.YProjectBean;
 import com.nortetia.jy.util.PrefsManager;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.view.MultiLineChooseLayout;
 
 import java.io.Serializable;
@@ -164,7 +164,7 @@ public class UHaveBuyActivity extends BaseActivity {
             return;
         }
         // 处理加载错误的情况
-        if (!NetworkUtil2.isNetworkAvailable(UHaveBuyActivity.this)) {
+        if (!NetworkUtil.isNetworkAvailable(UHaveBuyActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

@@ -17,7 +17,7 @@ import com.nortetia.jy.R;
 import com.nortetia.jy.adapter.mine.NewSubjectAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.course.YProjectBean;
-import com.nortetia.jy.util.PrefUtils;
+import com.nortetia.jy.util.PrefsManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,17 +94,17 @@ public class YAllProjectActivity extends BaseActivity {
                         String s_name = childs.get(0).getS_name();
                         int s_pid = childs.get(0).getS_pid();
                         //将id保存
-                        PrefUtils.getInstance(YAllProjectActivity.this).putString("new_sid",s_id+"");
-                        PrefUtils.getInstance(YAllProjectActivity.this).putString("new_pid",s_pid+"");
-                        PrefUtils.getInstance(YAllProjectActivity.this).putString("new_name",s_name+"");
-                        PrefUtils.getInstance(YAllProjectActivity.this).putInt("exam_at",exam_at);
+                        PrefsManager.getInstance(YAllProjectActivity.this).putString("new_sid",s_id+"");
+                        PrefsManager.getInstance(YAllProjectActivity.this).putString("new_pid",s_pid+"");
+                        PrefsManager.getInstance(YAllProjectActivity.this).putString("new_name",s_name+"");
+                        PrefsManager.getInstance(YAllProjectActivity.this).putInt("exam_at",exam_at);
                     }
                 }
             }
             tporListBean.setName(name);
             // Written on every pass of the loop, so the last project's name is what stays saved,
             // not necessarily the one holding the match.
-            PrefUtils.getInstance(YAllProjectActivity.this).putString("new_class_type", "" + name);
+            PrefsManager.getInstance(YAllProjectActivity.this).putString("new_class_type", "" + name);
             resultList.add(tporListBean);
         }
 
@@ -242,12 +242,12 @@ public class YAllProjectActivity extends BaseActivity {
                     int s_pid = subject_list.get(0).getS_pid();
 
                     //存取专业名字加保存掉这个专业下的科目名字
-                    PrefUtils.getInstance(this).putString("new_class_type", "" + name);
+                    PrefsManager.getInstance(this).putString("new_class_type", "" + name);
                     // 将科目id保存
-                    PrefUtils.getInstance(this).putString("new_sid", s_id + "");
-                    PrefUtils.getInstance(this).putString("new_pid", s_pid + "");
-                    PrefUtils.getInstance(this).putString("new_name", s_name + "");
-                    PrefUtils.getInstance(this).putInt("exam_at", exam_at);
+                    PrefsManager.getInstance(this).putString("new_sid", s_id + "");
+                    PrefsManager.getInstance(this).putString("new_pid", s_pid + "");
+                    PrefsManager.getInstance(this).putString("new_name", s_name + "");
+                    PrefsManager.getInstance(this).putInt("exam_at", exam_at);
 
                 }
                 adapter.setData(result,1);

@@ -18,7 +18,7 @@ import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.topic.YCollBankBean;
 import com.nortetia.jy.library.expand.XExpandableListView;
 import com.nortetia.jy.presenter3.QuestionListRequest;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 
 import java.util.HashMap;
@@ -152,7 +152,7 @@ public class YDoCollActivity extends BaseActivity implements ExpandableListView.
         dismissLoading();
         // Network state picks the message: no connection versus a failed request. Both cases show
         // the retry button.
-        boolean isNetWorkAvailable = NetworkUtil2.isNetworkAvailable(this);
+        boolean isNetWorkAvailable = NetworkUtil.isNetworkAvailable(this);
         if (textOne == null) {
             return;
         }

@@ -36,7 +36,7 @@ import com.nortetia.jy.R;
 import com.nortetia.jy.activity.my.MyTeacherActivity;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.Bridge;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.view.LollipopFixedWebView;
 
@@ -462,7 +462,7 @@ public class YDoExActivity extends BaseActivity {
      * 网络不可用时显示错误页
      */
     public void showErrorState() {
-        final boolean isConnected = NetworkUtil2.isNetworkConnected(this);
+        final boolean isConnected = NetworkUtil.isNetworkAvailable(this);
         if(!isConnected){
             handler.post(new Runnable() {
                 @Override

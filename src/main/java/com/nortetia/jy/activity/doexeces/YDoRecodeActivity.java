@@ -35,7 +35,7 @@ import com.nortetia.jy.bean.topic.YChartWeekBean;
 import com.nortetia.jy.bean.topic.YRecodeBean;
 import com.nortetia.jy.util.ClickUtil;
 import com.nortetia.jy.util.DateUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.view.GalleryLayoutManager;
 import com.nortetia.jy.view.LooperLayoutManager;
@@ -323,7 +323,7 @@ public class YDoRecodeActivity extends BaseActivity {
                         recodeAdapter.setOnItemClickListener(new YRecodeAdapter.RecodeItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                if (ClickUtil.isNotFastClick()) {
+                                if (ClickUtil.canClick()) {
                                     if (records.size() > 0) {
                                         int type_id = records.get(position).getType_id();
                                         int exam_id = records.get(position).getId();
@@ -484,7 +484,7 @@ public class YDoRecodeActivity extends BaseActivity {
     public void showError(String error) {
         dismissLoading();
         if (textOne == null) return;
-        if (!NetworkUtil2.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             // 网络已断开
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

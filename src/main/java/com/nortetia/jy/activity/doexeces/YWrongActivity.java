@@ -16,7 +16,7 @@ import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.topic.YWrongBankBean;
 import com.nortetia.jy.library.expand.XExpandableListView;
 import com.nortetia.jy.presenter3.QuestionListRequest;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public class YWrongActivity extends BaseActivity implements ExpandableListView.O
         // Stops here once unbind() has cleared the views.
         if (textTwo == null)return;
         // Offline and server failures show different texts, but both show the retry button.
-        if (!NetworkUtil2.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

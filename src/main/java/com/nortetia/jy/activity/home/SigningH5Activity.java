@@ -35,9 +35,9 @@ import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
-import com.nortetia.jy.util.helper.DebugLog;
+import com.nortetia.jy.util.LogUtil;
 import com.nortetia.jy.util.helper.H5Coordinator;
 import com.nortetia.jy.util.ToastUtil;
 import com.nortetia.jy.view.ConfirmDialog;
@@ -64,10 +64,10 @@ public class SigningH5Activity extends ComponentActivity {
         int permissionCheck = -1;
         if (Build.VERSION.SDK_INT >= 23) {
             permissionCheck = ContextCompat.checkSelfPermission(this, permission);
-            DebugLog.log("checkSdkPermission >=23 =" + permissionCheck + " permissionpermission");
+            LogUtil.log("checkSdkPermission >=23 =" + permissionCheck + " permissionpermission");
         } else {
             permissionCheck = getPackageManager().checkPermission(permission, getPackageName());
-            DebugLog.log("checkSdkPermission <23 =" + permissionCheck + " permission=" + permission);
+            LogUtil.log("checkSdkPermission <23 =" + permissionCheck + " permission=" + permission);
         }
         return permissionCheck;
     }
@@ -77,7 +77,7 @@ public class SigningH5Activity extends ComponentActivity {
         Uri uri = intent.getData();
         if (uri != null) {
             String auth = uri.getQueryParameter("realnameUrl");
-            DebugLog.log(auth);
+            LogUtil.log(auth);
             if (!TextUtils.isEmpty(auth)) {
                 if (auth.startsWith("http") || auth.startsWith("https")) {
                     try {
@@ -93,7 +93,7 @@ public class SigningH5Activity extends ComponentActivity {
         } else {
             String url = intent.getStringExtra("url");
             if (!TextUtils.isEmpty(url)) {
-                DebugLog.log(url);
+                LogUtil.log(url);
                 if (url.startsWith("alipays")){
                     Intent intent2=null;
                     try {
@@ -145,7 +145,7 @@ public class SigningH5Activity extends ComponentActivity {
         this.oldVerifyMode = oldVerifyMode;
         int permissionCheck = checkSdkPermission(Manifest.permission.CAMERA);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            DebugLog.log("checkSelfPermission false");
+            LogUtil.log("checkSelfPermission false");
             if (Build.VERSION.SDK_INT >= 23) {
                 String[] permissionNeed;
                 permissionNeed = new String[]{
@@ -153,14 +153,14 @@ public class SigningH5Activity extends ComponentActivity {
                 };
                 int code = requestCodeCamera;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                    DebugLog.log("shouldShowRequestPermissionRationale true");
+                    LogUtil.log("shouldShowRequestPermissionRationale true");
                     if (!fromWebPermission)
                         code = requestCodeCamera;
                     else
                         code = requestCodeCameraRecord;
 
                 } else {
-                    DebugLog.log("shouldShowRequestPermissionRationale false");
+                    LogUtil.log("shouldShowRequestPermissionRationale false");
                     if ( !fromWebPermission)
                         code =  requestCodeCamera;
                     else
@@ -175,7 +175,7 @@ public class SigningH5Activity extends ComponentActivity {
                 showPermissionDialog(permissionCode);
             }
         } else {
-            DebugLog.log("checkSelfPermission true");
+            LogUtil.log("checkSelfPermission true");
             if (fromWebPermission) {
                 chromeHandler.grantPermissionRequest();
             } else
@@ -188,7 +188,7 @@ public class SigningH5Activity extends ComponentActivity {
             return false;
         }
         Uri uri = Uri.parse(url);
-        DebugLog.log("要加载的地址:"+uri.getScheme()+" "+url+" ");
+        LogUtil.log("要加载的地址:"+uri.getScheme()+" "+url+" ");
         if (uri.getScheme() == "http" || uri.getScheme() == "https") {
             view.loadUrl(url);
             return true;
@@ -393,7 +393,7 @@ public class SigningH5Activity extends ComponentActivity {
         }
 
         public void grantPermissionRequest() {
-            DebugLog.log("enterTrtcFaceVerify");
+            LogUtil.log("enterTrtcFaceVerify");
             if (android.os.Build.VERSION.SDK_INT > 21) {
                 if (pendingRequest.getOrigin() != null) {
                     pendingRequest.grant(pendingRequest.getResources());
@@ -404,7 +404,7 @@ public class SigningH5Activity extends ComponentActivity {
             }
         }
         public boolean startFaceVerify(boolean oldVerifyMode) {
-            DebugLog.log("enterOldFaceVerify");
+            LogUtil.log("enterOldFaceVerify");
             if (oldVerifyMode) {
                 if (H5Coordinator.getInstance().startLegacyVerify(fileCallback, pendingRequestUrl, activity))
                     return true;
@@ -412,7 +412,7 @@ public class SigningH5Activity extends ComponentActivity {
                 if (H5Coordinator.getInstance().startVideoVerify(webView,  fileCallbackArray, activity, fileChooserParams))
                     return true;
             }
-            DebugLog.log("合作方如果其他的h5页面处理，则再次补充其他页面逻辑");
+            LogUtil.log("合作方如果其他的h5页面处理，则再次补充其他页面逻辑");
             return false;
         }
         @Override
@@ -430,7 +430,7 @@ public class SigningH5Activity extends ComponentActivity {
         //保存请求
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            DebugLog.log("onPermissionRequest 发起腾讯h5刷脸的相机授权");
+            LogUtil.log("onPermissionRequest 发起腾讯h5刷脸的相机授权");
             pendingRequest = request;
 
             activity.requestCameraVerify(true, false);
@@ -473,7 +473,7 @@ public class SigningH5Activity extends ComponentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DebugLog.log("onActivityResult --------$requestCode");
+        LogUtil.log("onActivityResult --------$requestCode");
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             cancelFileCallbacks();
@@ -526,14 +526,14 @@ public class SigningH5Activity extends ComponentActivity {
         TextView tvTitle = (TextView) findViewById(R.id.toolbar_titles);
         tvTitle.setText("合同签署");
         RelativeLayout im_back = (RelativeLayout) findViewById(R.id.im_back);
-        ImmersionBar.a(this)
-                .a()
-                .b(true)
-                .c(true)
-                .d(false)
-                .a(false)
-                .a("PicAndColor")
-                .c();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .keyboardEnable(false)
+                .fullScreen(false)
+                .addTag("PicAndColor")
+                .init();
         im_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -581,15 +581,15 @@ public class SigningH5Activity extends ComponentActivity {
             }
             int grantResult = grantResults[0];
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                DebugLog.log("onRequestPermissionsResult grant");
-                DebugLog.log(chromeHandler.toString());
+                LogUtil.log("onRequestPermissionsResult grant");
+                LogUtil.log(chromeHandler.toString());
                 chromeHandler.grantPermissionRequest();
             } else if (grantResult == PackageManager.PERMISSION_DENIED
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                DebugLog.log("onRequestPermissionsResult deny");
+                LogUtil.log("onRequestPermissionsResult deny");
                 showPermissionDialog(requestCodeCameraRecord);
             } else {
-                DebugLog.log("拒绝权限并且之前没有点击不再提醒");
+                LogUtil.log("拒绝权限并且之前没有点击不再提醒");
                 onPermissionDenied();
             }
         } else if (requestCode == requestCodeCamera) {
@@ -598,7 +598,7 @@ public class SigningH5Activity extends ComponentActivity {
             }
             int grantResult = grantResults[0];
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                DebugLog.log("PERMISSION_QUEST_CAMERA_RECORD_VERIFY GRANTED ");
+                LogUtil.log("PERMISSION_QUEST_CAMERA_RECORD_VERIFY GRANTED ");
                 chromeHandler.startFaceVerify(oldVerifyMode);
 
             } else {
@@ -606,7 +606,7 @@ public class SigningH5Activity extends ComponentActivity {
                     ToastUtil.showToast(this, "请前往设置->应用->权限中打开相机权限，否则功能无法正常运行");
                     showPermissionDialog(requestCodeCamera);
                 } else {
-                    DebugLog.log("onRequestPermissionsResult  camera deny");
+                    LogUtil.log("onRequestPermissionsResult  camera deny");
                     onPermissionDenied();
                 }
             }

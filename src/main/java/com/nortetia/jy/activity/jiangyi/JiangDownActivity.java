@@ -6,13 +6,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.common.AbsEntity;
+import com.example.aria_jiandan.mutil.DownloadAdapter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.util.PrefsManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen for downloaded handouts. initVU builds the folder path, scoped per student and per class
@@ -51,6 +58,7 @@ public class JiangDownActivity extends BaseActivity {
     String downloadPath;
 
     int mode = 0;
+    private DownloadAdapter adapter;
 
     @Override
     public int getActivityLayoutId() {
@@ -75,8 +83,54 @@ public class JiangDownActivity extends BaseActivity {
                  "/";
     }
 
+    /**
+     * Lists Aria's download tasks (single files and groups) through the sample's DownloadAdapter,
+     * which keeps the select-all box, the "共N个" count and the delete bar in step with the rows.
+     * "管理" switches the row check boxes on and off.
+     */
     @Override
     protected void initDU() {
+        List<AbsEntity> tasks = new ArrayList<>();
+        List<AbsEntity> total = Aria.download(this).getTotalTaskList();
+        if (total != null) {
+            tasks.addAll(total);
+        }
+        adapter = new DownloadAdapter(this, tasks, completeRecy, numText, isSelect, all, reDelete);
+        completeRecy.setLayoutManager(new LinearLayoutManager(this));
+        completeRecy.setAdapter(adapter);
+        reDelete.setVisibility(View.GONE);
+        toolbarRightTest.setOnClickListener(v -> {
+            // mode 1 is manage mode: check boxes and the delete bar are shown.
+            mode = mode == 0 ? 1 : 0;
+            toolbarRightTest.setText(mode == 1 ? "取消" : "管理");
+            reDelete.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+            if (mode == 0) {
+                resetSelectAll();
+            }
+            adapter.setShowCheck(mode == 1);
+        });
+        all.setOnClickListener(v -> {
+            boolean selectAll = all.getText().equals("全选");
+            isSelect.setChecked(selectAll);
+            isSelect.setBackground(getResources().getDrawable(selectAll ? R.drawable.gou : R.drawable.moren));
+            all.setText(selectAll ? "取消" : "全选");
+            adapter.setAllChecked(selectAll);
+        });
+        delete.setOnClickListener(v -> {
+            adapter.removeSelected();
+            mode = 0;
+            toolbarRightTest.setText("管理");
+            reDelete.setVisibility(View.GONE);
+            resetSelectAll();
+            adapter.setShowCheck(false);
+        });
+    }
 
+    private void resetSelectAll() {
+        all.setText("全选");
+        numText.setText("共0个");
+        isSelect.setChecked(false);
+        isSelect.setBackground(getResources().getDrawable(R.drawable.moren));
+        adapter.setAllChecked(false);
     }
 }

@@ -20,7 +20,7 @@ import com.nortetia.jy.presenter.study.JiangYiPresenter;
 import com.nortetia.jy.adapter.HandOutAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.HandOutBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 
 import java.util.ArrayList;
@@ -258,7 +258,7 @@ public class NewJiangYiActivity extends BaseActivity {
         }
 
         // 分支1：无网络
-        if (!NetworkUtil2.isNetworkConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

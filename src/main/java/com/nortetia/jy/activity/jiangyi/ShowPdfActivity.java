@@ -17,13 +17,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.b.b_2;
-import com.github.barteksc.pdfviewer.b.c_2;
-import com.github.barteksc.pdfviewer.b.d_2;
-import com.github.barteksc.pdfviewer.b.f_2;
-import com.github.barteksc.pdfviewer.b.g_2;
-import com.github.barteksc.pdfviewer.b.h_2;
-import com.github.barteksc.pdfviewer.scroll.a_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.nortetia.jy.R;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.util.FileDownloader;
@@ -249,29 +249,29 @@ public class ShowPdfActivity extends BaseActivity {
             return;
         }
         pdfview
-                .a(file)
-                .a(true)
-                .d(false)
-                .b(true)
-                .a(0)
+                .fromFile(file)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
                 //加载完成的回调
-                .a(new d_2() {
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int nbPages) {
+                    public void loadComplete(int nbPages) {
                         Log.e("tag", "loadComplete: " + nbPages);
                         progressbar.setVisibility(View.GONE);
                         re.setVisibility(View.VISIBLE);
                     }
                 })
-                .a(new b_2() {
+                .onDraw(new OnDrawListener() {
                     @Override
-                    public void a(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+                    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
 
                     }
                 })
-                .a(new f_2() {
+                .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int pageCount) {
+                    public void onPageChanged(int page, int pageCount) {
                         // Page 1 shows the hint bar, page 0 leaves it unchanged, and any other
                         // page hides it.
                         if (page == 1) {
@@ -284,9 +284,9 @@ public class ShowPdfActivity extends BaseActivity {
 
                     }
                 })
-                .a(new h_2() {
+                .onPageScroll(new OnPageScrollListener() {
                     @Override
-                    public void a(int page, float positionOffset) {
+                    public void onPageScrolled(int page, float positionOffset) {
                         //只隐藏一次
                         if (positionOffset >= 0.0) {
                             // pageHintHidden is only ever set to true, so this hides the bar at
@@ -300,16 +300,16 @@ public class ShowPdfActivity extends BaseActivity {
                     }
                 })
                 //显示页面错误的回调
-                .a(new g_2() {
+                .onPageError(new OnPageErrorListener() {
                     @Override
-                    public void a(int page, Throwable t) {
+                    public void onPageError(int page, Throwable t) {
                         Log.e("tag", "onPageError: " + t.getMessage());
                     }
                 })
                 //加载错误的回调
-                .a(new c_2() {
+                .onError(new OnErrorListener() {
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         Log.e("tag", "onError: " + t.getMessage());
                         try {
                             // Deleting the unreadable file means a course PDF is downloaded again
@@ -323,12 +323,12 @@ public class ShowPdfActivity extends BaseActivity {
                         finish();
                     }
                 })
-                .c(true)
-                .a((String) null)
-                .a((a_2) null)
-                .e(true)
-                .b(0)
-                .a();
+                .enableAnnotationRendering(true)
+                .password((String) null)
+                .scrollHandle((ScrollHandle) null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
     }
 
     @OnClick({R.id.back})

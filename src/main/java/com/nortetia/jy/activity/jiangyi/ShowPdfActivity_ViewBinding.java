@@ -29,9 +29,9 @@ public class ShowPdfActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pdfview = Utils.a(source, R.id.pdfview, "field 'pdfview'", PDFView.class);
+    target.pdfview = Utils.findRequiredViewAsType(source, R.id.pdfview, "field 'pdfview'", PDFView.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.b(view, R.id.back, "field 'back'", ImageView.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backClickView = view;
     // Back taps go through a debouncing listener to onViewClicked, which finishes the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,17 +40,17 @@ public class ShowPdfActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", TextView.class);
-    target.tvRight = Utils.a(source, R.id.tv_show_right, "field 'tvRight'", TextView.class);
-    target.re = Utils.a(source, R.id.re, "field 're'", RelativeLayout.class);
-    target.loadImg = Utils.a(source, R.id.load_img, "field 'loadImg'", ImageView.class);
-    target.progressbar = Utils.a(source, R.id.progress, "field 'progressbar'", ProgressBar.class);
-    target.ll = Utils.a(source, R.id.ll, "field 'll'", RelativeLayout.class);
-    target.imgNet = Utils.a(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.a(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.a(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.a(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = Utils.a(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_show_right, "field 'tvRight'", TextView.class);
+    target.re = Utils.findRequiredViewAsType(source, R.id.re, "field 're'", RelativeLayout.class);
+    target.loadImg = Utils.findRequiredViewAsType(source, R.id.load_img, "field 'loadImg'", ImageView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressbar'", ProgressBar.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.nortetia.jy.bean.GlobalBean;
 import com.nortetia.jy.bean.mine.NewLoginBean;
 import com.nortetia.jy.bean.mine.YInterestBean;
 import com.nortetia.jy.presenter2.AccountPresenter;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -182,7 +182,7 @@ public class YInterestedActivity extends BaseActivity {
             return;
         }
         // The message and icon depend on whether any network is available.
-        if (!NetworkUtil2.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

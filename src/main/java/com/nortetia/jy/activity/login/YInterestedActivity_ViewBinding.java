@@ -37,7 +37,7 @@ public class YInterestedActivity_ViewBinding implements Unbinder {
     // im_back, net_lin and submit all call the same onViewClicked(v), which switches on the view
     // id. Any new clickable id needs a case there as well.
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
-    target.imBack = Utils.b(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
     imBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,18 +45,18 @@ public class YInterestedActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.index = Utils.a(source, R.id.index, "field 'index'", TextView.class);
-    target.toolbarTitles = Utils.a(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
-    target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolbarRightTest = Utils.a(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.dong = Utils.a(source, R.id.dong, "field 'dong'", ImageView.class);
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.imgNet = Utils.a(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.a(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.a(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.a(source, R.id.retry, "field 'retry'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.dong = Utils.findRequiredViewAsType(source, R.id.dong, "field 'dong'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
     view = Utils.findRequiredView(source, R.id.net_lin, "field 'netLin' and method 'onViewClicked'");
-    target.netLin = Utils.b(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.netLin = Utils.castView(view, R.id.net_lin, "field 'netLin'", LinearLayout.class);
     netLinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class YInterestedActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = Utils.b(view, R.id.submit, "field 'submit'", TextView.class);
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     submitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class YInterestedActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ll = Utils.a(source, R.id.ll, "field 'll'", RelativeLayout.class);
-    target.rl = Utils.a(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.arialyy.frame.c.a_2;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter2.AccountPresenter;
 import com.nortetia.jy.activity.UserAgreementActivity;
@@ -194,7 +194,7 @@ public class YLoginActivity extends BaseActivity {
     @Override
     protected void initVU() {
 
-        ImmersionBar.a(this).a().b().c(true).b(true).a(R.color.white).a(false).c();
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.white).fullScreen(false).init();
         chPws.setOnCheckedChangeListener((buttonView, isChecked) -> togglePasswordVisible(buttonView, isChecked));
 
         loginCodeDemoEd.addTextChangedListener(createTextWatcher(loginCodeDemoEd));
@@ -248,9 +248,8 @@ public class YLoginActivity extends BaseActivity {
 
     @OnClick({R.id.login_eliminate, R.id.login_forget_password, R.id.verf_login, R.id.get_verf, R.id.login_protocol, R.id.login_policy, R.id.login_register, R.id.login_btn, R.id.call_phone})
     public void onViewClicked(View view) {
-        // Handling continues only when ClickUtil.isFastClick() returns true; otherwise the click
-        // is dropped.
-        if (!ClickUtil.isFastClick()) {
+        // A click that follows the previous one too soon (ClickUtil.canClick() false) is dropped.
+        if (!ClickUtil.canClick()) {
             return;
         }
         switch (view.getId()) {

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.arialyy.frame.c.a_2;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter2.AccountPresenter;
 import com.nortetia.jy.base.BaseActivity;
@@ -152,9 +152,9 @@ public class YPwsForgetActivity extends BaseActivity {
 
     @Override
     protected void initVU() {
-        ImmersionBar with = ImmersionBar.a(this);
-        with.a().b().c(true).b(true).a(R.color.white)
-                .a(false).c();
+        ImmersionBar with = ImmersionBar.with(this);
+        with.transparentStatusBar().transparentNavigationBar().fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.white)
+                .fullScreen(false).init();
         etAccount.addTextChangedListener(createTextWatcher(etAccount));
         etCheckCode.addTextChangedListener(createTextWatcher(etCheckCode));
         newPws.addTextChangedListener(createTextWatcher(newPws));
@@ -328,7 +328,7 @@ public class YPwsForgetActivity extends BaseActivity {
             case R.id.btSubmit:
                 // A value of 1 means no network. 0 and 2 continue to validation, and any other
                 // value does nothing.
-                int i1 = NetworkUtil.checkNetworkState(this);
+                int i1 = NetworkUtil.getNetworkState(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + i1);
                 if (i1 == 1) {
                     ToastUtil.showToast(YPwsForgetActivity.this, "网络不可用，请检查网络");

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.arialyy.frame.c.a_2;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter2.AccountPresenter;
 import com.nortetia.jy.activity.UserAgreementActivity;
@@ -302,14 +302,14 @@ public class YRegisterActivity extends BaseActivity {
 
     @Override
     protected void initVU() {
-        ImmersionBar.a(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.white)
-                .a(false)
-                .c();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .fullScreen(false)
+                .init();
         // The same factory builds a separate watcher for each field. Passing the field itself
         // selects its branch.
         etAccount.addTextChangedListener(createTextWatcher(etAccount));

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api2.AccountInfoRequest;
 import com.nortetia.jy.activity.login.YLoginActivity;
@@ -130,14 +130,14 @@ public class AccountCancellationActivity extends BaseActivity {
 
     @Override
     protected void initVU() {
-        ImmersionBar.a(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.dataSelect)
-                .a(false)
-                .c();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.dataSelect)
+                .fullScreen(false)
+                .init();
     }
 
     @OnClick({R.id.account_cancel, R.id.im_back})

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter2.ContractPresenter;
 import com.nortetia.jy.activity.jiangyi.ShowPdfActivity;
@@ -24,7 +24,7 @@ import com.nortetia.jy.adapter.mine.ContractListAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.ContractBean;
 import com.nortetia.jy.bean.mine.LookContractBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -177,7 +177,7 @@ public class ContractActivity extends BaseActivity {
         if (textOne == null) {
             return;
         } else {
-            if (!NetworkUtil2.isNetworkAvailable(ContractActivity.this)) {
+            if (!NetworkUtil.isNetworkAvailable(ContractActivity.this)) {
                 textOne.setText("您的网络好像出现了点问题");
                 textTwo.setText("点击按钮再试一下吧!");
                 imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

@@ -18,7 +18,7 @@ import com.nortetia.jy.adapter.mine.YAddressListAdapter;
 import com.nortetia.jy.api2.AddressRequest;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.mine.YAddressListBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -165,7 +165,7 @@ public class MyAddressActivity extends BaseActivity {
      * its click from add to reload.
      */
     public void showLoadError() {
-        if (!NetworkUtil2.isNetworkConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             text.setText("您的网络好像出现了点问题");
             texttwo.setText("点击按钮再试一下吧!");
             imAdd.setBackground(getResources().getDrawable(R.mipmap.net));

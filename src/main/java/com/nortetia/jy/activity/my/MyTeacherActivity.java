@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.adapter.mine.YTeacherAdapter;
 import com.nortetia.jy.api2.TeacherHelperRequest;
@@ -23,7 +23,7 @@ import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.RegistBean;
 import com.nortetia.jy.bean.mine.YTeacherBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 
 import java.util.ArrayList;
@@ -88,13 +88,13 @@ public class MyTeacherActivity extends BaseActivity {
     @Override
     protected void initVU() {
         ImmersionBar.with(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.dataSelect)
-                .a(false)
-                .c();
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.dataSelect)
+                .fullScreen(false)
+                .init();
     }
 
     /**
@@ -181,7 +181,7 @@ public class MyTeacherActivity extends BaseActivity {
      * again.
      */
     public void showLoadError() {
-        if (!NetworkUtil2.isNetworkConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             classTeacher.setText("您的网络好像出现了点问题");
             zixun.setText("点击按钮再试一下吧!");
             imgKong.setBackground(getResources().getDrawable(R.mipmap.net));

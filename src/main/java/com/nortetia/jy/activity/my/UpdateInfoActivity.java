@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api2.AccountInfoRequest;
@@ -158,7 +158,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 avatarFile = "http://" + avatarFile;
             }
 
-            ImageLoader2.loadImage(this, avatarFile, imgHead);
+            ImageLoader2.load(this, avatarFile, imgHead);
         }
 
     }
@@ -193,31 +193,31 @@ public class UpdateInfoActivity extends BaseActivity {
      */
     private void openPicker() {
         PictureSelector.create(UpdateInfoActivity.this)
-                .a(a_2.b())
-                .a(R.style.picture_default_style)
-                .c(1)
-                .d(1)
-                .e(3)
-                .b(1)
-                .l(true)
-                .m(false)
-                .b(true)
-                .j(true)
-                .i(true)
-                .a(true)
-                .g(true)
-                .h(true)
-                .a(getImageCacheDir())
-                .b(160, 160)
-                .a(4, 3)
-                .k(false)
-                .e(true)
-                .f(false)
-                .f(100)
-                .d(true)
-                .c(true)
-                .a(ImageConfigUtil.createEngine())
-                .h(188);
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(1)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .compress(true)
+                .synOrAsy(true)
+                .compressSavePath(getImageCacheDir())
+                .glideOverride(160, 160)
+                .withAspectRatio(4, 3)
+                .isGif(false)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .minimumCompressSize(100)
+                .circleDimmedLayer(true)
+                .freeStyleCropEnabled(true)
+                .imageEngine(ImageConfigUtil.createEngine())
+                .forResult(188);
     }
 
     /**
@@ -327,10 +327,10 @@ public class UpdateInfoActivity extends BaseActivity {
                 if (localMedia.size() > 0) {
                     LocalMedia media = localMedia.get(0);
 
-                    if (media.e() < 60216L) {
+                    if (media.getDuration() < 60216L) {
 
                     }
-                    picturePath = localMedia.get(0).a();
+                    picturePath = localMedia.get(0).getPath();
                 }
                 // The picker may return a content Uri string, which is resolved to a file path
                 // before the multipart part is built.
@@ -352,7 +352,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 // The local image is shown at once, before the upload result arrives. showLoading
                 // follows, and handleResult or onError dismisses it.
                 uploadManager.uploadAvatar(body);
-                ImageLoader2.loadImage(this, picturePath, imgHead);
+                ImageLoader2.load(this, picturePath, imgHead);
                 showLoading();
             }
         } else if (resultCode == 1001) {

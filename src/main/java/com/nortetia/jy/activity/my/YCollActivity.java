@@ -41,7 +41,7 @@ public class YCollActivity extends BaseActivity {
     @Override
     protected void initDU() {
         // The tv_zhaosheng tab's fragment is shown when the screen opens.
-        FragmentSwitcher.showFragment(getSupportFragmentManager(), classFragment, R.id.rank_main);
+        FragmentSwitcher.switchFragment(getSupportFragmentManager(), classFragment, R.id.rank_main);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class YCollActivity extends BaseActivity {
                 tv_zhaosheng.setBackgroundResource(R.drawable.bg_tab_click_check);
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.use_gray));
-                FragmentSwitcher.showFragment(getSupportFragmentManager(), classFragment, R.id.rank_main);
+                FragmentSwitcher.switchFragment(getSupportFragmentManager(), classFragment, R.id.rank_main);
                 break;
             case R.id.tv_xiaozu:
                 tv_zhaosheng.setBackgroundResource(R.color.transparent);
@@ -70,7 +70,7 @@ public class YCollActivity extends BaseActivity {
 
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.use_gray));
-                FragmentSwitcher.showFragment(getSupportFragmentManager(), topicFragment, R.id.rank_main);
+                FragmentSwitcher.switchFragment(getSupportFragmentManager(), topicFragment, R.id.rank_main);
                 break;
         }
     }

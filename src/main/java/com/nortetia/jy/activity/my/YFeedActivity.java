@@ -190,32 +190,32 @@ public class YFeedActivity extends BaseActivity {
     private void openPictureSelector() {
         Log.e("tag", "getShowImage: " + maxPhotoCount);
         PictureSelector.create(YFeedActivity.this)
-                .a(PictureMimeType.b())
-                .a(R.style.picture_default_style)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
 
-                .c(maxPhotoCount)
-                .d(1)
-                .e(3)
-                .b(2)
-                .l(true)
-                .m(false)
-                .b(true)
-                .j(true)
-                .i(true)
-                .a(false)
-                .g(true)
-                .h(true)
-                .a(getCompressDir())
-                .b(160, 160)
-                .a(4, 3)
-                .k(false)
-                .e(true)
-                .f(false)
-                .f(100)
-                .d(true)
-                .c(true)
-                .a(ImageConfigUtil.getInstance())
-                .h(188);
+                .maxSelectNum(maxPhotoCount)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .compress(true)
+                .synOrAsy(true)
+                .compressSavePath(getCompressDir())
+                .glideOverride(160, 160)
+                .withAspectRatio(4, 3)
+                .isGif(false)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .minimumCompressSize(100)
+                .circleDimmedLayer(true)
+                .freeStyleCropEnabled(true)
+                .imageEngine(ImageConfigUtil.createEngine())
+                .forResult(188);
 
 
     }
@@ -235,7 +235,7 @@ public class YFeedActivity extends BaseActivity {
         if (selectedMedia != null && selectedMedia.size() > 0) {
             for (int i = 0; i < selectedMedia.size(); i++) {
                 File file;
-                String imagePath = selectedMedia.get(i).b();
+                String imagePath = selectedMedia.get(i).getCompressPath();
 
                 // 检查图片路径是否以"content"开头
                 if (imagePath.startsWith("content")) {
@@ -526,10 +526,10 @@ public class YFeedActivity extends BaseActivity {
             public void onItemClick(int position, View v) {
                 if (selectedMedia.size() > 0) {
                     LocalMedia media = selectedMedia.get(position);
-                    String pictureType = media.k();
-                    if (PictureMimeType.d(pictureType)) {
+                    String pictureType = media.getMimeType();
+                    if (PictureMimeType.isHasImage(pictureType)) {
                         // 预览图片 可以多张
-                        PictureSelector.create(YFeedActivity.this).a(position, selectedMedia, 1);
+                        PictureSelector.create(YFeedActivity.this).externalPicturePreview(position, selectedMedia, 1);
                     }
                 }
             }

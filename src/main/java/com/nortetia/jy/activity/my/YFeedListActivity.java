@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api2.FeedbackRequest;
 import com.nortetia.jy.adapter.mine.YFeedListAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.mine.YFeedListBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -122,7 +122,7 @@ public class YFeedListActivity extends BaseActivity {
         if (textOne == null) {
             return;
         }
-        if (!NetworkUtil2.isConnected(YFeedListActivity.this)) {
+        if (!NetworkUtil.isNetworkAvailable(YFeedListActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

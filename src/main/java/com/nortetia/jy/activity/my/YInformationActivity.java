@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.adapter.mine.YInformationAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.mine.YInformationBean;
 import com.nortetia.jy.api2.InformationRequest;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -254,7 +254,7 @@ public class YInformationActivity extends BaseActivity {
         }
         Log.e("tag", "errorData: ");
         // The message depends on current connectivity, not on the failure that was received.
-        if (!NetworkUtil2.isNetworkConnected(YInformationActivity.this)) {
+        if (!NetworkUtil.isNetworkAvailable(YInformationActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

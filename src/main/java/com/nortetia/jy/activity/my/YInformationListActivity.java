@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.nortetia.jy.R;
 import com.nortetia.jy.adapter.mine.YInformationListAdapter;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.mine.YInformationListBean;
 import com.nortetia.jy.api2.InformationRequest;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.PushHelper;
 import com.nortetia.jy.util.ToastUtil;
@@ -111,7 +111,7 @@ public class YInformationListActivity extends BaseActivity {
                 refreshData();
                 // The view may already be unbound by the time the refresh callback runs.
                 if (collectCourseRefreshLayout == null) return;
-                collectCourseRefreshLayout.g();
+                collectCourseRefreshLayout.finishRefresh();
             }
         });
         collectCourseRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -214,7 +214,7 @@ public class YInformationListActivity extends BaseActivity {
                                         body.put("title", dataBean.getTitle());
                                         jPushMessage.put("body", body);
                                         JsonPushMessage jsonPushMessage = new JsonPushMessage(jPushMessage);
-                                        PushHelper.customActionHandler.send(YInformationListActivity.this.getBaseContext(), jsonPushMessage);
+                                        PushHelper.customActionHandler.bindCallback(YInformationListActivity.this.getBaseContext(), jsonPushMessage);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -234,9 +234,9 @@ public class YInformationListActivity extends BaseActivity {
                         // page becomes 3, and since 7 < 20 loading more stops.
                         page++;
                         if (list.size() < pageSize) {
-                            collectCourseRefreshLayout.i();
-                            ClassicsFooter.g = "没有更多数据了～";
-                            collectCourseRefreshLayout.g(false);
+                            collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
+                            ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+                            collectCourseRefreshLayout.setNoMoreData(false);
                         }
                     } else {
                         // An empty page hides the list container, even when earlier pages had been
@@ -268,7 +268,7 @@ public class YInformationListActivity extends BaseActivity {
         }
         Log.e("tag", "errorData: ");
         // The message depends on current connectivity, not on the failure that was received.
-        if (!NetworkUtil2.isNetworkConnected(YInformationListActivity.this)) {
+        if (!NetworkUtil.isNetworkAvailable(YInformationListActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

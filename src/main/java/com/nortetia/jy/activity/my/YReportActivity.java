@@ -15,8 +15,8 @@ import com.nortetia.jy.R;
 import com.nortetia.jy.presenter.mine.ReportRequest;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.RegistBean;
-import com.nortetia.jy.util.PrefUtils;
-import com.nortetia.jy.util.ToastUtils;
+import com.nortetia.jy.util.PrefsManager;
+import com.nortetia.jy.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class YReportActivity extends BaseActivity {
         // The joined categories prefix the contents and serve as title when no name was passed in
         String categories = StringUtils.join(selectedItems, "");
         ReportRequest mFeedBackRequest = new ReportRequest(this);
-        String token = PrefUtils.getInstance(YReportActivity.this).getString("token");
+        String token = PrefsManager.getInstance(YReportActivity.this).getString("token");
         Map<String, Object> headers = new HashMap<>();
         headers.put("Authorization", token);
         HashMap<String, Object> params = new HashMap<>();
@@ -137,7 +137,7 @@ public class YReportActivity extends BaseActivity {
                 }
                 submit.setEnabled(false);
                 submit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));
-                ToastUtils.show(YReportActivity.this, "");
+                ToastUtil.showToast(YReportActivity.this, "");
             }
         }
     }

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.adapter.mine.YReportListAdapter;
 import com.nortetia.jy.presenter.mine.ReportRequest;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.bean.mine.YReportListBean;
-import com.nortetia.jy.util.NetworkUtils;
-import com.nortetia.jy.util.PrefUtils;
-import com.nortetia.jy.util.ToastUtils;
+import com.nortetia.jy.util.NetworkUtil;
+import com.nortetia.jy.util.PrefsManager;
+import com.nortetia.jy.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public class YReportListActivity extends BaseActivity {
      */
     public void loadReports() {
         ReportRequest mFeedBackRequest = new ReportRequest(this);
-        String token = PrefUtils.getInstance(YReportListActivity.this).getString("token");
+        String token = PrefsManager.getInstance(YReportListActivity.this).getString("token");
         Map<String, Object> headers = new HashMap<>();
         headers.put("Authorization", token);
         mFeedBackRequest.loadReports(headers);
@@ -105,7 +105,7 @@ public class YReportListActivity extends BaseActivity {
                 }
 
             } else {
-                ToastUtils.show(YReportListActivity.this, msg);
+                ToastUtil.showToast(YReportListActivity.this, msg);
             }
         }
     }
@@ -133,7 +133,7 @@ public class YReportListActivity extends BaseActivity {
             return;
         }
 
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             this.textOne.setText("您的网络好像出现了点问题");
             this.textTwo.setText("点击按钮再试一下吧!");
             this.imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

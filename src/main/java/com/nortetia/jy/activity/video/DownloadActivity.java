@@ -24,11 +24,11 @@ import com.bokecc.vod.data.DownloadInfo;
 import com.bokecc.vod.data.HuodeVideoInfo;
 import com.bokecc.vod.download.DownloadController;
 import com.bokecc.vod.utils.MultiUtils;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.activity.course.YDownloadCourseActivity;
 import com.nortetia.jy.adapter.DownloadedVideoAdapter;
-import com.nortetia.jy.util.CacheCleaner;
+import android.util.Log;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.StorageUtil;
 
@@ -75,14 +75,14 @@ public class DownloadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_download);
 
         //设置沉浸式状态栏
-        ImmersionBar.a(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.white)
-                .a(false)
-                .c();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .fullScreen(false)
+                .init();
 
         // Replaces the initial empty list with the "videoDatas" extra. Callers must supply it,
         // because the list is used without a null check.
@@ -316,7 +316,7 @@ public class DownloadActivity extends AppCompatActivity {
                 // Videos the download controller already knows are skipped, so repeated taps don't
                 // queue duplicates.
                 if (!DownloadController.getIsExist(getBaseContext(), downloadedVideoInfo.getVideoId())) {
-                    CacheCleaner.log("DownloadActivity", "downloadFile: " + downloadedVideoInfo.getVideoId() + "====" + videoTitle + "===" + videoCover + "===" + definition + "==" + proTitle + "==" + stuId + "===" + proId + "===" + subject + "==" + subjectId + "==" + course + "===" + courseId + "===" + videoTime);
+                    Log.d("DownloadActivity", "downloadFile: " + downloadedVideoInfo.getVideoId() + "====" + videoTitle + "===" + videoCover + "===" + definition + "==" + proTitle + "==" + stuId + "===" + proId + "===" + subject + "==" + subjectId + "==" + course + "===" + courseId + "===" + videoTime);
                     DownloadController.newinsertDownloadInfos(downloadedVideoInfo.getVideoId(), videoTitle, 0, videoCover, definition, proTitle, stuId, proId, subject, subjectId, course, courseId, videoTime);
                     downloadedCount++;
                 }

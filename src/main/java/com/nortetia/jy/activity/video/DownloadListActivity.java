@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.vod.download.DownloadService;
-import com.bokecc.vod.download.DownloadingFragment;
+import com.nortetia.jy.fragment.video.DownloadingFragment;
 import com.bokecc.vod.utils.MultiUtils;
 import com.nortetia.jy.R;
 import com.nortetia.jy.fragment.video.DownloadedFragment;

@@ -37,7 +37,6 @@ import com.nortetia.jy.fragment.course.YCourseTabFragment;
 import com.nortetia.jy.presenter.CourseHistoryPresenter;
 import com.nortetia.jy.presenter.ReplayPresenter;
 import com.nortetia.jy.util.NetworkUtil;
-import com.nortetia.jy.util.NetworkUtil2;
 import com.nortetia.jy.util.NumberUtils;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
@@ -316,7 +315,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter {
             courseViewHolder.courseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int networkType = NetworkUtil.getNetworkType(activity);
+                    int networkType = NetworkUtil.getNetworkState(activity);
                     Log.e("TAG", "onViewClicked: ==-=-="+networkType);
                     // Type 1 is treated as no network. Only 0 and 2 continue, and any other value
                     // does nothing.
@@ -600,7 +599,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter {
             text2 = (TextView) view.findViewById(R.id.text_two);
             retry = (TextView) view.findViewById(R.id.retry);
             img = (ImageView) view.findViewById(R.id.img_net);
-            boolean networkAvailable = NetworkUtil2.isNetworkAvailable(activity);
+            boolean networkAvailable = NetworkUtil.isNetworkAvailable(activity);
             if (networkAvailable) {
                 img.setBackground(view.getResources().getDrawable(R.mipmap.load_fail));
                 text.setText("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");

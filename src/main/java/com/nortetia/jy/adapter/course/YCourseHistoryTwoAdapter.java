@@ -28,7 +28,7 @@ import com.nortetia.jy.bean.course.YCourseHistoryBean;
 import com.nortetia.jy.bean.course.YCourseTabBean;
 import com.nortetia.jy.presenter.CourseHistoryPresenter;
 import com.nortetia.jy.presenter.ReplayPresenter;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.NumberUtils;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
@@ -170,7 +170,7 @@ public class YCourseHistoryTwoAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Log.e("tag", "onClick:ssssssss "+cid);
-                if (NetworkUtil2.isNetworkAvailable(activity)){
+                if (NetworkUtil.isNetworkAvailable(activity)){
                     // Uses the position captured at bind time.
                     selectedPosition = position;
                     liveType = items.get(position).getIs_live();

@@ -185,7 +185,7 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter {
                                     public void onClick(View v) {
                                         // Type 1 shows the no-network toast. Only 0 and 2 go on to
                                         // booking, and any other value ignores the tap.
-                                        int netWorkState = NetworkUtil.getNetworkType(context);
+                                        int netWorkState = NetworkUtil.getNetworkState(context);
                                         Log.e("TAG", "onViewClicked: ==-=-="+netWorkState );
                                         if (netWorkState == 1) {
                                             ToastUtil.showToast(context, "网络不可用，请检查网络");

@@ -31,7 +31,7 @@ import com.nortetia.jy.bean.RegistBean;
 import com.nortetia.jy.bean.live.LiveItemBean;
 import com.nortetia.jy.util.DateUtil;
 import com.nortetia.jy.util.LogUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -413,7 +413,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter {
                                 // The row is marked booked locally right after the request is
                                 // sent, without waiting for the reply. is_mark on the item is set
                                 // so later binds show 已预约.
-                                if (NetworkUtil2.isNetworkAvailable(activity)) {
+                                if (NetworkUtil.isNetworkAvailable(activity)) {
                                     int liveId = items.get(position).getLive_id();
                                     if (isMark!=1){
                                         bookLive(liveId);

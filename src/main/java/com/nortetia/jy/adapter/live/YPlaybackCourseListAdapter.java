@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortetia.jy.R;
 import com.nortetia.jy.bean.course.YCourseTabBean;
-import com.nortetia.jy.util.PercentUtil;
-import com.nortetia.jy.util.StringUtil;
-import com.nortetia.jy.util.TimeUtil;
+import com.nortetia.jy.util.NumberUtils;
+import com.nortetia.jy.util.DateUtil;
 
 import java.util.List;
 
@@ -68,10 +67,10 @@ public class YPlaybackCourseListAdapter extends RecyclerView.Adapter {
         if (rect != null && rect.size() > 0) {
             int lecture_at = rect.get(0).getLecture_at();
             String total_at = rect.get(0).getTotal_at();
-            if (StringUtil.isNumeric(total_at)) {
+            if (NumberUtils.isNumeric(total_at)) {
                 // total_at is checked with isNumeric first, so Integer.valueOf only receives
                 // numeric text.
-                String percent = PercentUtil.percent(lecture_at, Integer.valueOf(total_at).intValue());
+                String percent = NumberUtils.getPercent(lecture_at, Integer.valueOf(total_at).intValue());
                 if (!percent.equals("0")) {
                     itemViewHolder.planText.setText("已看" + percent + "%");
                 } else {
@@ -83,7 +82,7 @@ public class YPlaybackCourseListAdapter extends RecyclerView.Adapter {
         } else {
             itemViewHolder.planText.setVisibility(View.GONE);
         }
-        itemViewHolder.timeText.setText("时长：" + TimeUtil.toMinutes(this.items.get(i).getPlay_duration()) + "分钟");
+        itemViewHolder.timeText.setText("时长：" + DateUtil.secondsToMinutes(this.items.get(i).getPlay_duration()) + "分钟");
         // play_instructor must be non-null and non-empty. Below, substring(length - 1) throws on
         // an empty name.
         itemViewHolder.handText.setText(play_instructor);

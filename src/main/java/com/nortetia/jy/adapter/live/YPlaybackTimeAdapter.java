@@ -13,7 +13,7 @@ import com.nortetia.jy.R;
 import com.nortetia.jy.bean.live.YLiveStreamBean;
 import com.nortetia.jy.bean.live.YLiveStreamListBean;
 import com.nortetia.jy.util.ListSortUtil;
-import com.nortetia.jy.util.TimeUtil;
+import com.nortetia.jy.util.DateUtil;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class YPlaybackTimeAdapter extends RecyclerView.Adapter {
         // The text before 年 must parse as an integer and some text must follow it. For input
         // ending in 年, split drops the empty tail and timeParts[1] throws.
         String[] timeParts = time.split("年");
-        boolean isCurrentYear = TimeUtil.isCurrentYear(Integer.valueOf(timeParts[0]).intValue());
+        boolean isCurrentYear = DateUtil.isCurrentYear(Integer.valueOf(timeParts[0]).intValue());
         String substring = timeParts[1];
         if (isCurrentYear) {
             // Within the current year only the part after the year is shown, without a leading zero

@@ -49,9 +49,9 @@ public class YReportListAdapter extends RecyclerView.Adapter {
             ((ReportViewHolder) holder).readMoreView.setMaxLines(3);
             ((ReportViewHolder) holder).titleView.setText(reports.get(position).getComp_tit());
             ((ReportViewHolder) holder).readMoreView.setFoldContent(reports.get(position).getComp_cont());
-            String postTtime = reports.get(position).getComp_at();
+            int postTtime = reports.get(position).getComp_at();
             // comp_at is reformatted by DateUtil before display.
-            String comp_at = DateUtil.formatCompTime(postTtime);
+            String comp_at = DateUtil.formatDateTime(postTtime);
             ((ReportViewHolder) holder).timeView.setText(comp_at);
             int status = reports.get(position).getComp_state();
             ((ReportViewHolder) holder).reportContentView.setFoldContent(status == 0 ? "未处理" : reports.get(position).getComp_reply());

@@ -87,7 +87,7 @@ public class YTeacherAdapter extends RecyclerView.Adapter {
             String wechat = teacherData.getWechat();
             // No load is started for an empty avatar.
             if (!TextUtils.isEmpty(avatar)) {
-                ImageLoader2.loadAvatar(activity, avatar, teacherHolder.profileImageView);
+                ImageLoader2.load(activity, avatar, teacherHolder.profileImageView);
             }
 
             teacherHolder.teacherNameView.setText(name);
@@ -113,7 +113,7 @@ public class YTeacherAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(wechat)) {
                 teacherHolder.qrTipView.setText("企微二维码" + "\n" + "长按保存图片");
                 teacherHolder.qrImageView.setVisibility(View.VISIBLE);  // 确保二维码区域可见
-                ImageLoader2.loadQrCode(activity, wechat, teacherHolder.qrImageView);
+                ImageLoader2.load(activity, wechat, teacherHolder.qrImageView);
             } else {
                 teacherHolder.qrTipView.setText("企微二维码" + "\n" + "暂无");
                 teacherHolder.qrImageView.setVisibility(View.GONE);  // 隐藏二维码区域

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.nortetia.jy.R;
 import com.nortetia.jy.activity.doexeces.YDoCollActivity;
 import com.nortetia.jy.activity.doexeces.YDoExActivity;
@@ -127,7 +129,7 @@ public class CollBankAdapter extends BaseExpandableListAdapter  {
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 holder.recyclerView.setAdapter(adapter);
             }
-            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()){
@@ -162,7 +164,7 @@ public class CollBankAdapter extends BaseExpandableListAdapter  {
 
                 }
             });
-            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Log.e("tag", "onItemClick: ");

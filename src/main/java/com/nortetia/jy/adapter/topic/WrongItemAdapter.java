@@ -3,7 +3,7 @@ package com.nortetia.jy.adapter.topic;
 import android.util.Log;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nortetia.jy.R;
 import com.nortetia.jy.bean.topic.WrongMenuChildBean;
 
@@ -17,14 +17,15 @@ public class WrongItemAdapter extends BaseQuickAdapter<WrongMenuChildBean.Data, 
 
     public WrongItemAdapter(int layoutResId, List<WrongMenuChildBean.Data> data) {
         super(layoutResId, data);
+        // 3.x binds child clicks when a holder is created, so the ids are registered here, not in convert.
+        addChildClickViewIds(R.id.ll_wrong_child_destroy);
+        addChildClickViewIds(R.id.ll_wrong_child_look);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, WrongMenuChildBean.Data item) {
-        helper.a(R.id.tv_wrong_child_title, item.getName());
-        helper.a(R.id.tv_wrong_child_name, item.getCount() + "道题");
+        helper.setText(R.id.tv_wrong_child_title, item.getName());
+        helper.setText(R.id.tv_wrong_child_name, item.getCount() + "道题");
         Log.e("tag","convert: "+item);
-        helper.a(R.id.ll_wrong_child_destroy);
-        helper.a(R.id.ll_wrong_child_look);
     }
 }

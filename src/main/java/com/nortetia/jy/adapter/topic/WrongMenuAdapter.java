@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bokecc.livemodule.live.chat.util.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.nortetia.jy.R;
 import com.nortetia.jy.activity.doexeces.DoWrongExActivity;
 import com.nortetia.jy.bean.topic.WrongMenuChildBean;
@@ -145,7 +147,7 @@ public class WrongMenuAdapter<T> extends BaseExpandableListAdapter {
             final List<WrongMenuChildBean.Data> finalChildList = childList;
             int finalT_type = t_type;
             int finalSid = sid;
-            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent;
@@ -198,7 +200,7 @@ public class WrongMenuAdapter<T> extends BaseExpandableListAdapter {
                     }
                 }
             });
-            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 }

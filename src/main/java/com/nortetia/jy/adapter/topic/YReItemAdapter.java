@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.bokecc.livemodule.live.chat.util.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nortetia.jy.R;
 import com.nortetia.jy.base.BaseApp;
 import com.nortetia.jy.bean.topic.YCollBankBean;
@@ -16,11 +16,13 @@ public class YReItemAdapter extends BaseQuickAdapter<YCollBankBean.DataBean.SqLi
     public YReItemAdapter(int layoutResId, List<YCollBankBean.DataBean.SqListBean> data) {
         // Always inflates layout_zhen, whatever id the caller passes.
         super(R.layout.layout_zhen, data);
+        // 3.x binds child clicks when a holder is created, so the ids are registered here, not in convert.
+        addChildClickViewIds(R.id.re);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, YCollBankBean.DataBean.SqListBean item) {
-        ImageView view = (ImageView) helper.b(R.id.cir_img);
+        ImageView view = (ImageView) helper.getView(R.id.cir_img);
 
         // The cast requires cir_img to sit directly inside a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
@@ -31,9 +33,8 @@ public class YReItemAdapter extends BaseQuickAdapter<YCollBankBean.DataBean.SqLi
         // Reassigning the params makes the view lay out again with the new margin.
         view.setLayoutParams(layoutParams);
 
-        helper.a(R.id.name, item.getName()).a(R.id.num, "共" + item.getTotal() + "题");
+        helper.setText(R.id.name, item.getName()).setText(R.id.num, "共" + item.getTotal() + "题");
 
-        helper.a(R.id.re);
     }
 
 

@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter.AuditionListPresenter;
 import com.nortetia.jy.activity.home.UHomeActivity;
@@ -28,7 +28,7 @@ import com.nortetia.jy.activity.video.NewSpeedPlayActivity;
 import com.nortetia.jy.adapter.course.CourseIndexAuditionAdapter;
 import com.nortetia.jy.base.BaseFragment;
 import com.nortetia.jy.bean.course.IndexAuditionListBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +91,9 @@ public class AuditionIndexCourseFragment extends BaseFragment {
         // The error panel starts hidden and is shown only by onLoadFailed or showLoadError.
         netLin.setVisibility(View.GONE);
         //loadmore
-        courseRecordRefreshLayout.a((b_2) refreshLayout -> onLoadMore(refreshLayout));
+        courseRecordRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
         //refresh
-        courseRecordRefreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
+        courseRecordRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
 
     }
 
@@ -115,11 +115,11 @@ public class AuditionIndexCourseFragment extends BaseFragment {
         if (courseRecordRefreshLayout == null) {
             return;
         }
-        courseRecordRefreshLayout.g();
+        courseRecordRefreshLayout.finishRefresh();
     }
 
     private void finishLoadMore() {
-        courseRecordRefreshLayout.h();
+        courseRecordRefreshLayout.finishLoadMore();
     }
 
 
@@ -173,7 +173,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
                     rl.setVisibility(View.VISIBLE);
                     courseRecordRecyclerView.setVisibility(View.VISIBLE);
                     courseRecordEmptyRl.setVisibility(View.GONE);
-                    courseRecordRefreshLayout.i();
+                    courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                     // A new adapter and layout manager are set on every successful load, so each
                     // response replaces the shown list rather than adding to it.
                     adapter = new CourseIndexAuditionAdapter(list, getContext());
@@ -207,7 +207,7 @@ public class AuditionIndexCourseFragment extends BaseFragment {
             return;
         }
         // Separate messages for no connectivity and for a failed request while connected.
-        if (!NetworkUtil2.isNetworkConnected(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

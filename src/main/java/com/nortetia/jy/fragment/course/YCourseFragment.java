@@ -51,7 +51,7 @@ import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 import com.nortetia.jy.util.DateUtil;
 import com.nortetia.jy.util.JsonUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,7 +263,7 @@ public class YCourseFragment extends BaseFragment {
 
             if (!TextUtils.isEmpty(oldLikeJson)) {
                 JsonUtil jsonUtil = new JsonUtil();
-                List<NewLoginBean.DataBean.PListBean> oldbeansList = jsonUtil.jsonToList(oldLikeJson, NewLoginBean.DataBean.PListBean.class);
+                List<NewLoginBean.DataBean.PListBean> oldbeansList = jsonUtil.parseList(oldLikeJson, NewLoginBean.DataBean.PListBean.class);
 
                 if (oldbeansList != null && oldbeansList.size() > 0) {
                     // The last entry of the liked list is the default trial project. If
@@ -275,7 +275,7 @@ public class YCourseFragment extends BaseFragment {
                     String pids = PrefsManager.getInstance(getContext()).getString(Constants.trial);
                     if (!TextUtils.isEmpty(pids)) {
                         JsonUtil jsonUtil2 = new JsonUtil();
-                        List<NewLoginBean.DataBean.PListBean> pidbeansList = jsonUtil2.jsonToList(pids, NewLoginBean.DataBean.PListBean.class);
+                        List<NewLoginBean.DataBean.PListBean> pidbeansList = jsonUtil2.parseList(pids, NewLoginBean.DataBean.PListBean.class);
                         if (pidbeansList != null && pidbeansList.size() > 0) {
                             title = pidbeansList.get(pidbeansList.size() - 1).getName();
                             pid = pidbeansList.get(pidbeansList.size() - 1).getCrm_id();
@@ -616,7 +616,7 @@ public class YCourseFragment extends BaseFragment {
         if (textOne == null) {
             return;
         }
-        boolean networkAvailable = NetworkUtil2.isNetworkAvailable(getContext());
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable(getContext());
         // Students and other users have separate error panels. The message depends on whether the
         // device currently has a network connection.
         if (PrefsManager.getInstance(getContext()).getString("is_stu").equals("1")) {
@@ -770,7 +770,7 @@ public class YCourseFragment extends BaseFragment {
         dismissLoading();
         all.setVisibility(View.GONE);
         rv_course_tab.setVisibility(View.GONE);
-        boolean networkAvailable = NetworkUtil2.isNetworkAvailable(getContext());
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable(getContext());
         imgNet.setBackground(getResources().getDrawable(networkAvailable ? R.mipmap.load_fail : R.mipmap.net));
         textOne.setText(networkAvailable ? "数据加载失败" : "您的网络好像出现了点问题");
         textTwo.setText(networkAvailable ? "请点击重试" : "点击按钮再试一下吧!");

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter.CourseHistoryPresenter;
 import com.nortetia.jy.activity.home.UHomeActivity;
@@ -29,7 +29,7 @@ import com.nortetia.jy.base.BaseFragment;
 import com.nortetia.jy.bean.course.YCourseHistoryBean;
 import com.nortetia.jy.bean.course.YRecodeHistory;
 import com.nortetia.jy.util.DateUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class YCourseHistoryFragment extends BaseFragment  {
     @Override
     protected void initData() {
 
-        ImmersionBar.with(this).a().b().c(true).b(true).a(R.color.colorE3EAFF).a(false).c();
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.colorE3EAFF).fullScreen(false).init();
 
         // These lists gather courses across pages. onHistorySuccess appends to them, so they must
         // exist before any response arrives.
@@ -128,7 +128,7 @@ public class YCourseHistoryFragment extends BaseFragment  {
 
         // Both listeners wait 2000 ms on the recycler view's message queue before acting, so their
         // work runs later on the main thread.
-        courseRecordRefreshLayout.a((b_2) refreshLayout -> loadMoreWithDelay(refreshLayout));
+        courseRecordRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadMoreWithDelay(refreshLayout));
         courseRecordRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refreshWithDelay(refreshLayout));
 
     }
@@ -187,7 +187,7 @@ public class YCourseHistoryFragment extends BaseFragment  {
         }
 
         requestHistory();
-        courseRecordRefreshLayout.g();
+        courseRecordRefreshLayout.finishRefresh();
     }
 
     private void loadNextPage() {
@@ -196,7 +196,7 @@ public class YCourseHistoryFragment extends BaseFragment  {
         }
         pageNo++;
         requestHistory();
-        courseRecordRefreshLayout.h();
+        courseRecordRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -246,9 +246,9 @@ public class YCourseHistoryFragment extends BaseFragment  {
                     if (null != courseList && courseList.size() > 0) {
                         courseRecordRecyclerView.setVisibility(View.VISIBLE);
                         courseRecordEmptyRl.setVisibility(View.GONE);
-                        // A total below the page size of 10 triggers i() on the refresh layout.
+                        // A total below the page size of 10 triggers finishLoadMoreWithNoMoreData() on the refresh layout.
                         if (dataTotal < 10) {
-                            courseRecordRefreshLayout.i();
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
                         // sort each course into a group by the date it was last learned
@@ -352,7 +352,7 @@ public class YCourseHistoryFragment extends BaseFragment  {
 
     public void showNetError() {
         dismissLoading();
-        boolean isConnected = NetworkUtil2.isNetworkConnected(getContext());
+        boolean isConnected = NetworkUtil.isNetworkAvailable(getContext());
 
         // The no-network or load-failed wording is chosen from current connectivity. Either way
         // the panel replaces rl.

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter.CourseRecordPresenter;
 import com.nortetia.jy.activity.course.YCopySowCatalogueActivity;
@@ -304,9 +304,9 @@ public class YCourseTabFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        ClassicsFooter.g = "没有更多了～";
-        refreshLayout.b(false);
-        refreshLayout.i();
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // The reload starts 2000 ms after the pull. The layout call that follows runs once the
         // request is sent, not when the response comes back.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -321,7 +321,7 @@ public class YCourseTabFragment extends BaseFragment {
                         loadData();
                         if (layout == null)
                             return;
-                        layout.j();
+                        layout.finishRefresh();
                     }
                 }, 2000);
             }

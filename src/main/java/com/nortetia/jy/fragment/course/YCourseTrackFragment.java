@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter.CourseHistoryPresenter;
 import com.nortetia.jy.activity.home.UHomeActivity;
@@ -29,7 +29,7 @@ import com.nortetia.jy.bean.course.YCourseTrackBean;
 import com.nortetia.jy.bean.course.YTackBean;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.DateUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +191,7 @@ public class YCourseTrackFragment extends BaseFragment {
         if (textOne == null) {
             return;
         }
-        if (!NetworkUtil2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
@@ -229,14 +229,14 @@ public class YCourseTrackFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        ImmersionBar.a(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.colorE3EAFF)
-                .a(false)
-                .c();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.colorE3EAFF)
+                .fullScreen(false)
+                .init();
         // The page and the accumulated records start over every time the views are set up.
         page = 1;
         records = new ArrayList<>();
@@ -253,7 +253,7 @@ public class YCourseTrackFragment extends BaseFragment {
                         if (courseRecordRefreshLayout == null) {
                             return;
                         }
-                        courseRecordRefreshLayout.h();
+                        courseRecordRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
 
@@ -279,7 +279,7 @@ public class YCourseTrackFragment extends BaseFragment {
                             return;
                         }
 
-                        courseRecordRefreshLayout.g();
+                        courseRecordRefreshLayout.finishRefresh();
                     }
                 }, 2000);
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 
 /**
@@ -36,15 +36,15 @@ public class YCourseTrackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.courseRecordRecyclerView = Utils.a(source, R.id.course_record_recycler_view, "field 'courseRecordRecyclerView'", RecyclerView.class);
-    target.courseRecordFoot = Utils.a(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
-    target.courseRecordRefreshLayout = Utils.a(source, R.id.course_record_refreshLayout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
-    target.courseRecordFramelayout = Utils.a(source, R.id.course_record_framelayout, "field 'courseRecordFramelayout'", FrameLayout.class);
-    target.courseRecordEmptyImg = Utils.a(source, R.id.course_record_empty_img, "field 'courseRecordEmptyImg'", ImageView.class);
+    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_record_recycler_view, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    target.courseRecordFoot = Utils.findRequiredViewAsType(source, R.id.course_record_foot, "field 'courseRecordFoot'", ClassicsFooter.class);
+    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_record_refreshLayout, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    target.courseRecordFramelayout = Utils.findRequiredViewAsType(source, R.id.course_record_framelayout, "field 'courseRecordFramelayout'", FrameLayout.class);
+    target.courseRecordEmptyImg = Utils.findRequiredViewAsType(source, R.id.course_record_empty_img, "field 'courseRecordEmptyImg'", ImageView.class);
     // The description names both the field and onViewClicked because this one view serves both
     // bindings.
     view = Utils.findRequiredView(source, R.id.course_record_empty_text, "field 'courseRecordEmptyText' and method 'onViewClicked'");
-    target.courseRecordEmptyText = Utils.b(view, R.id.course_record_empty_text, "field 'courseRecordEmptyText'", TextView.class);
+    target.courseRecordEmptyText = Utils.castView(view, R.id.course_record_empty_text, "field 'courseRecordEmptyText'", TextView.class);
     viewCourseRecordEmptyText = view;
     // The empty text and the empty button both call the same onViewClicked, which receives the
     // clicked view.
@@ -55,7 +55,7 @@ public class YCourseTrackFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.course_record_empty_btn, "field 'courseRecordEmptyBtn' and method 'onViewClicked'");
-    target.courseRecordEmptyBtn = Utils.b(view, R.id.course_record_empty_btn, "field 'courseRecordEmptyBtn'", TextView.class);
+    target.courseRecordEmptyBtn = Utils.castView(view, R.id.course_record_empty_btn, "field 'courseRecordEmptyBtn'", TextView.class);
     viewCourseRecordEmptyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,13 +63,13 @@ public class YCourseTrackFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.courseRecordEmptyRl = Utils.a(source, R.id.course_record_empty_rl, "field 'courseRecordEmptyRl'", RelativeLayout.class);
-    target.rl = Utils.a(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-    target.imgNet = Utils.a(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.a(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.a(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.a(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = Utils.a(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.courseRecordEmptyRl = Utils.findRequiredViewAsType(source, R.id.course_record_empty_rl, "field 'courseRecordEmptyRl'", RelativeLayout.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

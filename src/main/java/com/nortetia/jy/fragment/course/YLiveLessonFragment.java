@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter.ReplayPresenter;
 import com.nortetia.jy.activity.video.NewSpeedPlayActivity;
@@ -28,7 +28,7 @@ import com.nortetia.jy.adapter.course.YLiveLessonAdapter;
 import com.nortetia.jy.base.BaseFragment;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.course.YCourseTabBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.NumberUtils;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
@@ -130,8 +130,8 @@ public class YLiveLessonFragment extends BaseFragment {
     @Override
     protected void initData() {
         page = 1; //重新进入默认第一页
-        courseLivelessonRefreshLayout.b(false);
-        courseLivelessonRefreshLayout.i();
+        courseLivelessonRefreshLayout.setEnableLoadMore(false);
+        courseLivelessonRefreshLayout.finishLoadMoreWithNoMoreData();
         retry.setOnClickListener(this::onRetryClicked);
         courseLivelessonRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -147,7 +147,7 @@ public class YLiveLessonFragment extends BaseFragment {
                         if (courseLivelessonRefreshLayout == null) {
                             return;
                         }
-                        courseLivelessonRefreshLayout.h();
+                        courseLivelessonRefreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -173,7 +173,7 @@ public class YLiveLessonFragment extends BaseFragment {
                         if (courseLivelessonRefreshLayout == null) {
                             return;
                         }
-                        courseLivelessonRefreshLayout.g();
+                        courseLivelessonRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
@@ -337,7 +337,7 @@ public class YLiveLessonFragment extends BaseFragment {
       if(textOne == null){
           return;
       }
-      if (!NetworkUtil2.isNetworkConnected(getContext())) {
+      if (!NetworkUtil.isNetworkAvailable(getContext())) {
           textOne.setText("您的网络好像出现了点问题");
           textTwo.setText("点击按钮再试一下吧!");
           imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 
 /**
@@ -26,18 +26,18 @@ public class YLiveLessonFragment_ViewBinding implements Unbinder {
   public YLiveLessonFragment_ViewBinding(YLiveLessonFragment target, View source) {
     this.target = target;
 
-    target.courseLivelessonRecyclerView = Utils.a(source, R.id.course_livelesson_recycler_view, "field 'courseLivelessonRecyclerView'", RecyclerView.class);
-    target.courseLivelessonFoot = Utils.a(source, R.id.course_livelesson_foot, "field 'courseLivelessonFoot'", ClassicsFooter.class);
-    target.courseLivelessonRefreshLayout = Utils.a(source, R.id.course_livelesson_refreshLayout, "field 'courseLivelessonRefreshLayout'", SmartRefreshLayout.class);
-    target.alreadyDownloadImg = Utils.a(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
-    target.alreadyDownloadEmptyText = Utils.a(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
-    target.alreadyDownloadRl = Utils.a(source, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
-    target.imgNet = Utils.a(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.a(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.a(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.a(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = Utils.a(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
-    target.fl = Utils.a(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    target.courseLivelessonRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_livelesson_recycler_view, "field 'courseLivelessonRecyclerView'", RecyclerView.class);
+    target.courseLivelessonFoot = Utils.findRequiredViewAsType(source, R.id.course_livelesson_foot, "field 'courseLivelessonFoot'", ClassicsFooter.class);
+    target.courseLivelessonRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_livelesson_refreshLayout, "field 'courseLivelessonRefreshLayout'", SmartRefreshLayout.class);
+    target.alreadyDownloadImg = Utils.findRequiredViewAsType(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
+    target.alreadyDownloadEmptyText = Utils.findRequiredViewAsType(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
+    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
   }
 
   @Override

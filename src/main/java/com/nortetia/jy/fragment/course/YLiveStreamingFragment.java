@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api.LiveListPresenter;
 import com.nortetia.jy.adapter.course.YLiveStreamAdapter;
@@ -25,7 +25,7 @@ import com.nortetia.jy.base.BaseFragment;
 import com.nortetia.jy.bean.live.LiveItemBean;
 import com.nortetia.jy.bean.live.LiveListBean;
 import com.nortetia.jy.util.PrefsManager;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class YLiveStreamingFragment extends BaseFragment {
         if (textOne == null) {
             return;
         }
-        if (!NetworkUtil2.isNetworkConnected(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
@@ -213,10 +213,10 @@ public class YLiveStreamingFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        courseAuditionRefreshLayout.b(false);
-        courseAuditionRefreshLayout.i();
+        courseAuditionRefreshLayout.setEnableLoadMore(false);
+        courseAuditionRefreshLayout.finishLoadMoreWithNoMoreData();
         loadData();
-        courseAuditionRefreshLayout.a(new OnRefreshListener() {
+        courseAuditionRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The 1000 ms delay runs on the RecyclerView's handler. The view may be unbound by
@@ -236,7 +236,7 @@ public class YLiveStreamingFragment extends BaseFragment {
                         }
                         loadData();
                         if (courseAuditionRefreshLayout != null) {
-                            courseAuditionRefreshLayout.g();
+                            courseAuditionRefreshLayout.finishRefresh();
                         }
                     }
                 }, 1000);

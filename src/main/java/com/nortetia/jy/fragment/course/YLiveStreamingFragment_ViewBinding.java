@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 
 public class YLiveStreamingFragment_ViewBinding implements Unbinder {
@@ -22,18 +22,18 @@ public class YLiveStreamingFragment_ViewBinding implements Unbinder {
   public YLiveStreamingFragment_ViewBinding(YLiveStreamingFragment target, View source) {
     this.target = target;
 
-    target.alreadyDownloadImg = Utils.a(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
-    target.alreadyDownloadEmptyText = Utils.a(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
-    target.alreadyDownloadRl = Utils.a(source, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
-    target.courseAuditionRecyclerView = Utils.a(source, R.id.course_audition_recycler_view, "field 'courseAuditionRecyclerView'", RecyclerView.class);
-    target.courseAuditionFoot = Utils.a(source, R.id.course_audition_foot, "field 'courseAuditionFoot'", ClassicsFooter.class);
-    target.courseAuditionRefreshLayout = Utils.a(source, R.id.course_audition_refreshLayout, "field 'courseAuditionRefreshLayout'", SmartRefreshLayout.class);
-    target.courseAuditionFramelayout = Utils.a(source, R.id.course_audition_framelayout, "field 'courseAuditionFramelayout'", FrameLayout.class);
-    target.imgNet = Utils.a(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.a(source, R.id.text_one, "field 'textOne'", TextView.class);
-    target.textTwo = Utils.a(source, R.id.text_two, "field 'textTwo'", TextView.class);
-    target.retry = Utils.a(source, R.id.retry, "field 'retry'", TextView.class);
-    target.netLin = Utils.a(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+    target.alreadyDownloadImg = Utils.findRequiredViewAsType(source, R.id.already_download_img, "field 'alreadyDownloadImg'", ImageView.class);
+    target.alreadyDownloadEmptyText = Utils.findRequiredViewAsType(source, R.id.already_download_empty_text, "field 'alreadyDownloadEmptyText'", TextView.class);
+    target.alreadyDownloadRl = Utils.findRequiredViewAsType(source, R.id.already_download_rl, "field 'alreadyDownloadRl'", RelativeLayout.class);
+    target.courseAuditionRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_audition_recycler_view, "field 'courseAuditionRecyclerView'", RecyclerView.class);
+    target.courseAuditionFoot = Utils.findRequiredViewAsType(source, R.id.course_audition_foot, "field 'courseAuditionFoot'", ClassicsFooter.class);
+    target.courseAuditionRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_audition_refreshLayout, "field 'courseAuditionRefreshLayout'", SmartRefreshLayout.class);
+    target.courseAuditionFramelayout = Utils.findRequiredViewAsType(source, R.id.course_audition_framelayout, "field 'courseAuditionFramelayout'", FrameLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
   }
 
   @Override

@@ -29,11 +29,11 @@ import butterknife.BindView;
 import com.bokecc.vod.utils.MultiUtils;
 import com.gavin.com.library.PowerfulStickyDecoration;
 import com.gavin.com.library.listener.PowerfulGroupListener;
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api.LiveListPresenter;
 import com.nortetia.jy.adapter.live.YLiveTwoAdapter;
@@ -45,7 +45,7 @@ import com.nortetia.jy.bean.live.YLiveStreamListBean;
 import com.nortetia.jy.presenter.CourseRecordPresenter;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.DateUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,14 +101,14 @@ public class YLiveFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        ImmersionBar.a(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.colorE3EAFF)
-                .a(false)
-                .c();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.colorE3EAFF)
+                .fullScreen(false)
+                .init();
         // onLoaded, onFailed or showNetworkError dismisses this loading state.
         showLoading();
         liveRequest = new LiveListPresenter(this);
@@ -117,13 +117,13 @@ public class YLiveFragment extends BaseFragment {
         }
         loadData();
         if (courseRecordRefreshLayout != null) {
-            courseRecordRefreshLayout.g();
+            courseRecordRefreshLayout.finishRefresh();
         }
-        ClassicsFooter.g = "没有更多了～";
-        courseRecordRefreshLayout.b(false);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        courseRecordRefreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads after a 2000 ms delay. Unlike the course list, it does not clear
         // the current items first.
-        courseRecordRefreshLayout.a(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
@@ -131,7 +131,7 @@ public class YLiveFragment extends BaseFragment {
                     public void run() {
                         loadData();
                         if (courseRecordRefreshLayout != null) {
-                            courseRecordRefreshLayout.g();
+                            courseRecordRefreshLayout.finishRefresh();
                         }
                     }
                 }, 2000);
@@ -386,7 +386,7 @@ public class YLiveFragment extends BaseFragment {
      */
     public void showNetworkError() {
         dismissLoading();
-        if (!NetworkUtil2.isNetworkConnected(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api2.CollectRequester;
 import com.nortetia.jy.activity.course.YCollectCourseListActivity;
@@ -26,7 +26,7 @@ import com.nortetia.jy.activity.home.UHomeActivity;
 import com.nortetia.jy.adapter.course.YCollectCourseAdapter;
 import com.nortetia.jy.base.BaseFragment;
 import com.nortetia.jy.bean.mine.YCollProBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
@@ -131,7 +131,7 @@ public class UCollClassFragment extends BaseFragment {
         if (textOne == null)
             return;
         // The offline case and the server-failure case get different text and images.
-        if (!NetworkUtil2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
@@ -173,21 +173,21 @@ public class UCollClassFragment extends BaseFragment {
     @Override
     protected void initData() {
         //设置状态栏
-        ImmersionBar.a(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.colorE3EAFF)
-                .a(false)
-                .c();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.colorE3EAFF)
+                .fullScreen(false)
+                .init();
 
-        courseRecordRefreshLayout.b(true);
-        courseRecordRefreshLayout.i();
+        courseRecordRefreshLayout.setEnableLoadMore(true);
+        courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
 
         // A static field, so this assignment affects every ClassicsFooter in the process, not just
         // this one.
-        ClassicsFooter.g = "";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
 
         //下拉刷新
         courseRefreshLayoutListener();
@@ -197,7 +197,7 @@ public class UCollClassFragment extends BaseFragment {
      * 下拉刷新
      */
     private void courseRefreshLayoutListener() {
-        courseRecordRefreshLayout.a(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 requestCollectList();
@@ -206,7 +206,7 @@ public class UCollClassFragment extends BaseFragment {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        courseRecordRefreshLayout.g();
+                        courseRecordRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api2.OrderPayRequest;
 import com.nortetia.jy.adapter.mine.YOrderListAdapter;
@@ -25,7 +25,7 @@ import com.nortetia.jy.base.BaseFragment;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.mine.YOrderListBean;
 import com.nortetia.jy.util.ToastUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -195,7 +195,7 @@ public class UOrderFragment extends BaseFragment {
         }
         // The message and image depend on connectivity: no connection gives the network message,
         // otherwise a load-failure message.
-        if (!NetworkUtil2.isNetworkConnected(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

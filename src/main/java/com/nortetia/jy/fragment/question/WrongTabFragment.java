@@ -24,7 +24,7 @@ import com.nortetia.jy.bean.topic.WrongMenuChildBean;
 import com.nortetia.jy.bean.topic.WrongShiJuanMenuBean;
 import com.nortetia.jy.bean.topic.WrongYueKaoMenuBean;
 import com.nortetia.jy.bean.topic.WrongZhangJieMenuBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -264,7 +264,7 @@ public class WrongTabFragment extends BaseFragment implements
         // The error text and image depend on whether the device has a network connection. The list
         // and the empty view are hidden.
         netLin.setVisibility(View.VISIBLE);
-        if (!NetworkUtil2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

@@ -433,7 +433,7 @@ public class YAskQuesFragment extends BaseFragment
         questionTypeList = new ArrayList<>();
         PrefsManager baseDate = PrefsManager.getInstance(getContext());
         // The project list comes from stored preferences, not from the network.
-        projectList = JsonUtil.jsonToList(baseDate.getString(Constants.pro_list),
+        projectList = JsonUtil.parseList(baseDate.getString(Constants.pro_list),
                 NewLoginBean.DataBean.ProjListBean.class);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         photoRecy.setLayoutManager(manager);
@@ -450,9 +450,9 @@ public class YAskQuesFragment extends BaseFragment
                 // 预览图片
                 if (selectedMedia.size() > 0) {
                     LocalMedia media = selectedMedia.get(pos);
-                    if (com.luck.picture.lib.config.a_2.d(media.k())) {
+                    if (com.luck.picture.lib.config.PictureMimeType.isHasImage(media.getMimeType())) {
                         PictureSelector.create(getActivity())
-                                .a(pos, selectedMedia, 1);
+                                .externalPicturePreview(pos, selectedMedia, 1);
                     }
                 }
             }
@@ -504,32 +504,32 @@ public class YAskQuesFragment extends BaseFragment
         // maxPhotoCount is read when the picker opens, so it must already reflect the current
         // selection.
         PictureSelector.create(this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .a(R.style.picture_default_style)
-                .c(maxPhotoCount)
-                .d(1)
-                .e(3)
-                .b(2)
-                .l(true)
-                .m(false)
-                .b(true)
-                .j(true)
-                .i(true)
-                .a(false)
-                .g(true)
-                .h(true)
-                .a(getLubanImageDir())
-                .b(160, 160)
-                .a(4, 3)
-                .k(false)
-                .e(true)
-                .f(false)
-                .g(50)
-                .f(100)
-                .d(true)
-                .c(true)
-                .a(ImageConfigUtil.create())
-                .h(188);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .maxSelectNum(maxPhotoCount)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .compress(true)
+                .synOrAsy(true)
+                .compressSavePath(getLubanImageDir())
+                .glideOverride(160, 160)
+                .withAspectRatio(4, 3)
+                .isGif(false)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .cropCompressQuality(50)
+                .minimumCompressSize(100)
+                .circleDimmedLayer(true)
+                .freeStyleCropEnabled(true)
+                .imageEngine(ImageConfigUtil.createEngine())
+                .forResult(188);
     }
 
     /**
@@ -568,7 +568,7 @@ public class YAskQuesFragment extends BaseFragment
     public void uploadImages() {
         if (selectedMedia != null && selectedMedia.size() > 0) {
             for (int i = 0; i < selectedMedia.size(); i++) {
-                String realPath = selectedMedia.get(i).b();
+                String realPath = selectedMedia.get(i).getCompressPath();
                 final File file;
                 if (realPath.startsWith("content")) {
                     Uri parse = Uri.parse(realPath);

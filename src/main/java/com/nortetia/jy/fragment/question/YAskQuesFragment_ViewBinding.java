@@ -36,10 +36,10 @@ public class YAskQuesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edTitle = Utils.a(source, R.id.ed_title, "field 'edTitle'", EditText.class);
+    target.edTitle = Utils.findRequiredViewAsType(source, R.id.ed_title, "field 'edTitle'", EditText.class);
     // Views with click handlers are also kept in fields so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.lin_title, "field 'linTitle' and method 'onViewClicked'");
-    target.linTitle = Utils.b(view, R.id.lin_title, "field 'linTitle'", LinearLayout.class);
+    target.linTitle = Utils.castView(view, R.id.lin_title, "field 'linTitle'", LinearLayout.class);
     linTitleView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +48,9 @@ public class YAskQuesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.photoRecy = Utils.a(source, R.id.photo_recy, "field 'photoRecy'", RecyclerView.class);
+    target.photoRecy = Utils.findRequiredViewAsType(source, R.id.photo_recy, "field 'photoRecy'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.lin_content, "field 'linContent' and method 'onViewClicked'");
-    target.linContent = Utils.b(view, R.id.lin_content, "field 'linContent'", LinearLayout.class);
+    target.linContent = Utils.castView(view, R.id.lin_content, "field 'linContent'", LinearLayout.class);
     linContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class YAskQuesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.project_type, "field 'projectType' and method 'onViewClicked'");
-    target.projectType = Utils.b(view, R.id.project_type, "field 'projectType'", TextView.class);
+    target.projectType = Utils.castView(view, R.id.project_type, "field 'projectType'", TextView.class);
     projectTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class YAskQuesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_type, "field 'linType' and method 'onViewClicked'");
-    target.linType = Utils.b(view, R.id.lin_type, "field 'linType'", RelativeLayout.class);
+    target.linType = Utils.castView(view, R.id.lin_type, "field 'linType'", RelativeLayout.class);
     linTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +76,9 @@ public class YAskQuesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.questionType = Utils.a(source, R.id.question_type, "field 'questionType'", TextView.class);
+    target.questionType = Utils.findRequiredViewAsType(source, R.id.question_type, "field 'questionType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_ques_type, "field 'linQuesType' and method 'onViewClicked'");
-    target.linQuesType = Utils.b(view, R.id.lin_ques_type, "field 'linQuesType'", RelativeLayout.class);
+    target.linQuesType = Utils.castView(view, R.id.lin_ques_type, "field 'linQuesType'", RelativeLayout.class);
     linQuesTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class YAskQuesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = Utils.b(view, R.id.submit, "field 'submit'", TextView.class);
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class YAskQuesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edDesc = Utils.a(source, R.id.ed_desc, "field 'edDesc'", EditText.class);
+    target.edDesc = Utils.findRequiredViewAsType(source, R.id.ed_desc, "field 'edDesc'", EditText.class);
   }
 
   @Override

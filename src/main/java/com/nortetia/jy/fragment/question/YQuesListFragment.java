@@ -19,7 +19,7 @@ import com.nortetia.jy.api2.QuestionAnswerRequest;
 import com.nortetia.jy.adapter.mine.CommentAdapters;
 import com.nortetia.jy.base.BaseFragment;
 import com.nortetia.jy.bean.mine.QuestListBean;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class YQuesListFragment extends BaseFragment{
             return;
         }
         // When offline, the network message is shown; otherwise the load-failure message.
-        if (!NetworkUtil2.isNetworkConnected(getContext())){
+        if (!NetworkUtil.isNetworkAvailable(getContext())){
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));

@@ -18,10 +18,10 @@ import com.bokecc.vod.data.DataSet;
 import com.bokecc.vod.data.DownloadInfo;
 import com.bokecc.vod.download.DownloadController;
 import com.bokecc.vod.download.DownloadService;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.activity.course.YDownloadCourseListActivity;
 import com.nortetia.jy.activity.home.UHomeActivity;
@@ -302,10 +302,10 @@ public class YAlreadyDownloadFragment extends BaseFragment implements DownloadSe
         tvNoDataAlready.setVisibility(View.VISIBLE);
         tvNoDataAlready.setText("去听课");
         activity = getActivity();
-        this.courseLivelessonRefreshLayout.b(false);
-        this.courseLivelessonRefreshLayout.i();
+        this.courseLivelessonRefreshLayout.setEnableLoadMore(false);
+        this.courseLivelessonRefreshLayout.finishLoadMoreWithNoMoreData();
         if (courseLivelessonRefreshLayout != null) {
-            courseLivelessonRefreshLayout.a(new OnRefreshListener() {
+            courseLivelessonRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     // The reload runs 2000 ms after the pull, posted through the RecyclerView. The
@@ -315,7 +315,7 @@ public class YAlreadyDownloadFragment extends BaseFragment implements DownloadSe
                         public void run() {
                             loadDownloadedData();
                             if (courseLivelessonRefreshLayout != null) {
-                                courseLivelessonRefreshLayout.g();
+                                courseLivelessonRefreshLayout.finishRefresh();
                             }
                         }
                     }, 2000);

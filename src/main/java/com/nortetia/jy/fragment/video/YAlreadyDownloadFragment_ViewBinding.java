@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 
 public class YAlreadyDownloadFragment_ViewBinding implements Unbinder {
@@ -20,13 +20,13 @@ public class YAlreadyDownloadFragment_ViewBinding implements Unbinder {
   public YAlreadyDownloadFragment_ViewBinding(YAlreadyDownloadFragment target, View source) {
     this.target = target;
 
-    target.alreadyDownloadRecyclerView = Utils.a(source, R.id.rv_already_download, "field 'alreadyDownloadRecyclerView'", RecyclerView.class);
-    target.alreadyDownloadFoot = Utils.a(source, R.id.foot_already_download, "field 'alreadyDownloadFoot'", ClassicsFooter.class);
-    target.courseLivelessonRefreshLayout = Utils.a(source, R.id.sr_already_download, "field 'courseLivelessonRefreshLayout'", SmartRefreshLayout.class);
-    target.imgNoData = Utils.a(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
-    target.tvNoData = Utils.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.tvNoDataAlready = Utils.a(source, R.id.tv_no_data_already, "field 'tvNoDataAlready'", TextView.class);
-    target.rlNoData = Utils.a(source, R.id.ll_no_data_main, "field 'rlNoData'", RelativeLayout.class);
+    target.alreadyDownloadRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_already_download, "field 'alreadyDownloadRecyclerView'", RecyclerView.class);
+    target.alreadyDownloadFoot = Utils.findRequiredViewAsType(source, R.id.foot_already_download, "field 'alreadyDownloadFoot'", ClassicsFooter.class);
+    target.courseLivelessonRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_already_download, "field 'courseLivelessonRefreshLayout'", SmartRefreshLayout.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvNoDataAlready = Utils.findRequiredViewAsType(source, R.id.tv_no_data_already, "field 'tvNoDataAlready'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_main, "field 'rlNoData'", RelativeLayout.class);
   }
 
   @Override

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bokecc.livemodule.R;
 import com.bokecc.sdk.mobile.live.pojo.CustomEmoji;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -68,10 +67,10 @@ public class CustomEmojiAdapter extends RecyclerView.Adapter<CustomEmojiAdapter.
          * and position it was last bound to.
          */
         private void bindData(final CustomEmoji customEmoji, final int index) {
-            ((e_2) b_2.b(itemView.getContext())
-                    .a(customEmoji.getImg())
-                    .c(R.drawable.ic_emoji_fail))
-                    .a(iv_emoji);
+            Glide.with(itemView.getContext())
+                    .load(customEmoji.getImg())
+                    .error(R.drawable.ic_emoji_fail)
+                    .into(iv_emoji);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

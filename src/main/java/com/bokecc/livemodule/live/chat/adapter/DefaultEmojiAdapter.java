@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bokecc.livemodule.R;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 默认表情适配器
@@ -64,9 +64,9 @@ public class DefaultEmojiAdapter extends RecyclerView.Adapter<DefaultEmojiAdapte
          * bound to. The index is the position in the images array, not the entry's value.
          */
         private void bindData(final int address, final int index) {
-            b_2.b(itemView.getContext())
-                    .a(Integer.valueOf(address))
-                    .a(iv_emoji);
+            Glide.with(itemView.getContext())
+                    .load(Integer.valueOf(address))
+                    .into(iv_emoji);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -38,7 +38,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
-import com.google.zxing.common.i_2;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -94,7 +95,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filepath, options);
-        options.inSampleSize = com.yalantis.ucrop.d.a_2.a(options, reqWidth, reqHeight);
+        options.inSampleSize = com.yalantis.ucrop.util.BitmapLoadUtils.calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(filepath, options);
     }
@@ -175,7 +176,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         multiFormatReader.setHints(hints);
         try {
-            Result result = multiFormatReader.a(new BinaryBitmap(new i_2(new com.yzq.zxinglibrary.b.a_2(bitmap))));
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            Result result = multiFormatReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
             Log.e("解析结果", result.getText());
             return result;
         } catch (Exception e) {
@@ -219,32 +222,32 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
      */
     private void openPictureSelector() {
         PictureSelector.create(CaptureActivity.this)
-                .a(PictureMimeType.b())
-                .a(R.style.picture_default_style)
-                .c(1)
-                .d(1)
-                .e(3)
-                .b(2)
-                .l(true)
-                .m(false)
-                .b(true)
-                .j(false)
-                .i(true)
-                .a(false)
-                .g(true)
-                .h(true)
-                .a(getCompressDir())
-                .b(160, 160)
-                .a(4, 3)
-                .k(false)
-                .e(true)
-                .f(false)
-                .g(50)
-                .f(100)
-                .d(true)
-                .c(true)
-                .a(ImageConfigUtil.getConfig())
-                .h(188);
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .compress(true)
+                .synOrAsy(true)
+                .compressSavePath(getCompressDir())
+                .glideOverride(160, 160)
+                .withAspectRatio(4, 3)
+                .isGif(false)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .cropCompressQuality(50)
+                .minimumCompressSize(100)
+                .circleDimmedLayer(true)
+                .freeStyleCropEnabled(true)
+                .imageEngine(ImageConfigUtil.createEngine())
+                .forResult(188);
     }
 
     /**
@@ -329,7 +332,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         // Texts shorter than four characters are compared whole, so they never equal the
         // four-character prefix.
         String substring = resultText.length() >= 4 ? resultText.substring(0, 4) : resultText;
-        int networkType = NetworkUtil.getNetworkType(CaptureActivity.this);
+        int networkType = NetworkUtil.getNetworkState(CaptureActivity.this);
         // Network type 1 is treated as offline. Only 0 and 2 continue, and any other value does
         // nothing.
         if (networkType == 1) {
@@ -367,7 +370,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             this.setResult(RESULT_OK, intent);
         }
         String substring = resultText.length() >= 4 ? resultText.substring(0, 4) : resultText;
-        int networkType = NetworkUtil.getNetworkType(CaptureActivity.this);
+        int networkType = NetworkUtil.getNetworkState(CaptureActivity.this);
         if (networkType == 1){
             ToastUtil.showToast(CaptureActivity.this,"网络不可用，请检查网络");
         }else if (networkType == 0||
@@ -566,7 +569,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         // Only the first selected image is used.
         if (resultCode==RESULT_OK&&requestCode==188){
             LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
-            String mPictureFilePath = localMedia.a();
+            String mPictureFilePath = localMedia.getPath();
             imagePath = mPictureFilePath;
             // A content Uri is turned into a file path because decodeQrCode reads files by path.
             if (imagePath.startsWith("content")){

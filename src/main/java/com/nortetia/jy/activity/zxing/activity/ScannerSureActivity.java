@@ -81,7 +81,7 @@ public class ScannerSureActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_sure_login:
-                int networkType = NetworkUtil.getNetworkType(this);
+                int networkType = NetworkUtil.getNetworkState(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + networkType);
                 if (networkType == 1) {
                     ToastUtil.showToast(this, "网络不可用，请检查网络");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.base.BaseFragment;
 import com.nortetia.jy.util.FragmentSwitcher;
@@ -39,8 +39,8 @@ public class YLiveOpenClassFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        final ImmersionBar immersionBar = ImmersionBar.a(this);
-        immersionBar.a().b().c(true).b(true).a(R.color.dataSelect).a(false).c();
+        final ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar().transparentNavigationBar().fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.dataSelect).fullScreen(false).init();
         // Starts on openClassFragment. Tab styles are changed only by a click.
         FragmentSwitcher.switchFragment(getChildFragmentManager(), openClassFragment, R.id.rank_main);
 

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api.LiveListPresenter;
 import com.nortetia.jy.adapter.live.YOpenBackAdapter;
@@ -32,7 +32,7 @@ import com.nortetia.jy.bean.live.LiveOpenListSortBean;
 import com.nortetia.jy.bean.mine.NewLoginBean;
 import com.nortetia.jy.util.DateUtil;
 import com.nortetia.jy.util.JsonUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 import com.nortetia.jy.util.PrefsManager;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class YLookBackFragment extends BaseFragment {
                             dataList.clear();
                         }
 
-                        courseRecordRefreshLayout.i();//完全加载完毕
+                        courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();//完全加载完毕
                     }
 
                     // A successful but empty list falls through to showEmptyView below.
@@ -289,7 +289,7 @@ public class YLookBackFragment extends BaseFragment {
 
         // When the network is available the failure is shown as a load failure, otherwise as a
         // connection problem. The image and both texts follow this choice.
-        boolean networkAvailable = NetworkUtil2.isNetworkAvailable(getContext());
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable(getContext());
 
         imgNet.setBackground(getResources().getDrawable(networkAvailable ? R.mipmap.load_fail : R.mipmap.net));
         textOne.setText(networkAvailable ? "数据加载失败" : "您的网络好像出现了点问题");
@@ -312,8 +312,8 @@ public class YLookBackFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        final ImmersionBar immersionBar = ImmersionBar.a(this);
-        immersionBar.a().b().c(true).b(true).a(R.color.colorE3EAFF).a(false).c();
+        final ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar().transparentNavigationBar().fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.colorE3EAFF).fullScreen(false).init();
 
         // The presenter must exist before loadData, which calls it.
         lookBackPresenter = new LiveListPresenter(this);
@@ -325,8 +325,8 @@ public class YLookBackFragment extends BaseFragment {
         loadData();
 
         //没有更多字体自定义
-        ClassicsFooter.g = "没有更多了～";
-        courseRecordRefreshLayout.a(new OnLoadMoreListener() {
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -338,14 +338,14 @@ public class YLookBackFragment extends BaseFragment {
                         pageNo++;
                         loadData();
                         if (courseRecordRefreshLayout != null) {
-                            courseRecordRefreshLayout.h();
+                            courseRecordRefreshLayout.finishLoadMore();
                         }
                     }
                 }, 2000);
             }
         });
 
-        courseRecordRefreshLayout.a(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -361,7 +361,7 @@ public class YLookBackFragment extends BaseFragment {
                 loadData();
 
                 if (courseRecordRefreshLayout != null) {
-                    courseRecordRefreshLayout.g();
+                    courseRecordRefreshLayout.finishRefresh();
                 }
 
             }
@@ -399,7 +399,7 @@ public class YLookBackFragment extends BaseFragment {
             pageNo = 1;
             loadData();
             if (courseRecordRefreshLayout!=null){
-                courseRecordRefreshLayout.g(false);
+                courseRecordRefreshLayout.setNoMoreData(false);
             }
         }
     }

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api.LiveListPresenter;
 import com.nortetia.jy.adapter.live.YLiveOpenAdapter;
@@ -33,7 +33,7 @@ import com.nortetia.jy.bean.mine.NewLoginBean;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.DateUtil;
 import com.nortetia.jy.util.JsonUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,14 +98,14 @@ public class YOpenClassFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        ImmersionBar.a(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.colorE3EAFF)
-                .a(false)
-                .c();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.colorE3EAFF)
+                .fullScreen(false)
+                .init();
 
 
         presenter = new LiveListPresenter(this);
@@ -115,10 +115,10 @@ public class YOpenClassFragment extends BaseFragment {
         loadOpenClasses();
 
 
-        ClassicsFooter.g = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
 
 
-        courseRecordRefreshLayout.a(new OnLoadMoreListener() {
+        courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next page is requested after 2000 ms. The view may be unbound by then, which
@@ -129,12 +129,12 @@ public class YOpenClassFragment extends BaseFragment {
                         pageIndex++;
                         loadOpenClasses();
                         if (courseRecordRefreshLayout != null)
-                            courseRecordRefreshLayout.h();
+                            courseRecordRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
             }
         });
-        courseRecordRefreshLayout.a(new OnRefreshListener() {
+        courseRecordRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Page 1 is reloaded from an empty list, so the response cannot duplicate items.
@@ -144,7 +144,7 @@ public class YOpenClassFragment extends BaseFragment {
                 }
                 loadOpenClasses();
                 if (courseRecordRefreshLayout != null) {
-                    courseRecordRefreshLayout.g();
+                    courseRecordRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -188,7 +188,7 @@ public class YOpenClassFragment extends BaseFragment {
             pageIndex = 1;
             loadOpenClasses();
             if (courseRecordRefreshLayout != null)
-                courseRecordRefreshLayout.g(false);
+                courseRecordRefreshLayout.setNoMoreData(false);
 
         }
     }
@@ -249,7 +249,7 @@ public class YOpenClassFragment extends BaseFragment {
                             dataList.clear();
                         }
                         if (courseRecordRefreshLayout != null)
-                            courseRecordRefreshLayout.i();
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     if (dataBeans.size() > 0) {
                         // A first-page response replaces earlier items instead of appending to
@@ -357,7 +357,7 @@ public class YOpenClassFragment extends BaseFragment {
      */
     public void showNetworkError() {
         dismissLoading();
-        if (!NetworkUtil2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

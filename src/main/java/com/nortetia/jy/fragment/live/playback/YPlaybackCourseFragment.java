@@ -24,11 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api.LiveListPresenter;
 import com.nortetia.jy.activity.course.YCopySowCatalogueActivity;
@@ -37,7 +37,7 @@ import com.nortetia.jy.base.BaseFragment;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.live.YPlaybackCourseBean;
 import com.nortetia.jy.util.PrefsManager;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,13 +92,13 @@ public class YPlaybackCourseFragment extends BaseFragment {
     @Override
     protected void initData() {
         ImmersionBar.with(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.colorE3EAFF)
-                .a(false)
-                .c();
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.colorE3EAFF)
+                .fullScreen(false)
+                .init();
         // Shows the loading indicator first; every path into handleCourseList or showLoadError
         // dismisses it.
         showLoading();
@@ -125,7 +125,7 @@ public class YPlaybackCourseFragment extends BaseFragment {
                                 }
                             }
                             loadPlaybackCourses();
-                            collectCourseRefreshLayout.g();
+                            collectCourseRefreshLayout.finishRefresh();
                         }
                     }, 1000);
                 }
@@ -257,7 +257,7 @@ public class YPlaybackCourseFragment extends BaseFragment {
 
     public void showLoadError(String error) {
         dismissLoading();
-        boolean isNetwork = NetworkUtil2.isNetworkConnected(getContext());
+        boolean isNetwork = NetworkUtil.isNetworkAvailable(getContext());
         // With no connection it shows the network image and text. Otherwise it shows the
         // load-failure image and text. Both cases show the retry button.
         imgNet.setBackground(!isNetwork ? getResources().getDrawable(R.mipmap.net) : getResources().getDrawable(R.mipmap.load_fail));

@@ -28,12 +28,12 @@ import butterknife.BindView;
 import com.bokecc.vod.utils.MultiUtils;
 import com.gavin.com.library.PowerfulStickyDecoration;
 import com.gavin.com.library.b.c_2;
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api.LiveListPresenter;
 import com.nortetia.jy.adapter.live.YPlaybackTimeTwoAdapter;
@@ -44,7 +44,7 @@ import com.nortetia.jy.bean.live.LiveTimeListBean;
 import com.nortetia.jy.bean.live.YLiveStreamListBean;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.DateUtil;
-import com.nortetia.jy.util.NetworkUtil2;
+import com.nortetia.jy.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class YPlaybackTimeFragment extends BaseFragment {
                     List<LiveTimeItemBean> recordsData = data.getList();
                     if (recordsData != null) {
                         if (recordsData.size() < pageSize) {
-                            courseRecordRefreshLayout.i();
+                            courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (recordsData.size() > 0) {
                             // On page 1 the old rows are dropped before appending, so a refresh or
@@ -263,7 +263,7 @@ public class YPlaybackTimeFragment extends BaseFragment {
 
     public void showNetworkError() {
         // Throws if the fragment is not attached to a context.
-        boolean isNetworkAvailable = NetworkUtil2.isNetworkAvailable(Objects.requireNonNull(getContext()));
+        boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()));
         dismissLoading();
         // The load-failure image and "retry" text are used when the network is up; otherwise the
         // no-network image and text.
@@ -304,20 +304,20 @@ public class YPlaybackTimeFragment extends BaseFragment {
     @Override
     protected void initData() {
         ImmersionBar.with(this)
-                .a()
-                .b()
-                .c(true)
-                .b(true)
-                .a(R.color.colorE3EAFF)
-                .a(false)
-                .c();
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.colorE3EAFF)
+                .fullScreen(false)
+                .init();
         liveTimeItems = new ArrayList<>();
         // liveTimeItems must exist before the first result arrives, since onListResult appends to
         // it.
         showLoading();
         loadPlaybackList();
 
-        ClassicsFooter.g = "没有更多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
         // 上拉加载更多
         courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -329,7 +329,7 @@ public class YPlaybackTimeFragment extends BaseFragment {
                     public void run() {
                         pageNumber = pageNumber + 1;
                         loadPlaybackList();
-                        courseRecordRefreshLayout.h();
+                        courseRecordRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
             }
@@ -351,7 +351,7 @@ public class YPlaybackTimeFragment extends BaseFragment {
                             }
                         }
                         loadPlaybackList();
-                        courseRecordRefreshLayout.g();
+                        courseRecordRefreshLayout.finishRefresh();
                     }
                 }, 2000);
             }

@@ -1,8 +1,8 @@
 package com.bokecc.sdk.mobile.live.manager.common.base;
 
-import com.bokecc.gson.Gson;
-import com.bokecc.gson.TypeAdapter;
-import com.bokecc.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Objects;

@@ -1,10 +1,10 @@
 package com.bokecc.sdk.mobile.live.manager.common.base;
 
-import com.bokecc.gson.Gson;
-import com.bokecc.gson.JsonIOException;
-import com.bokecc.gson.TypeAdapter;
-import com.bokecc.gson.stream.JsonReader;
-import com.bokecc.gson.stream.JsonToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.StringReader;

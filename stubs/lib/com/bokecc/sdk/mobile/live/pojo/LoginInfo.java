@@ -1,0 +1,47 @@
+// Stand-in for the CC live SDK's LoginInfo: what DWLive.startLogin needs to enter a room.
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class LoginInfo {
+
+    private String roomId;
+    private String userId;
+    private String viewerName;
+    private String viewerToken;
+    private String viewerCustomUa;
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getViewerName() {
+        return viewerName;
+    }
+
+    public void setViewerName(String viewerName) {
+        this.viewerName = viewerName;
+    }
+
+    public String getViewerToken() {
+        return viewerToken;
+    }
+
+    public void setViewerToken(String viewerToken) {
+        this.viewerToken = viewerToken;
+    }
+
+    public void setViewerCustomUa(String viewerCustomUa) {
+        this.viewerCustomUa = viewerCustomUa;
+    }
+}
