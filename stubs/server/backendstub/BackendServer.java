@@ -82,7 +82,7 @@ public class BackendServer {
         });
     }
 
-    /** Paths asked for so far, in order ("GET /stu-center/..."). */
+    /** Paths answered so far, in order ("GET /stu-center/..."). */
     public synchronized List<String> requests() {
         return new ArrayList<>(log);
     }
@@ -111,9 +111,6 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Call call = new Call(exchange);
-            synchronized (this) {
-                log.add(call.method + " " + call.path);
-            }
             Route route = routes.get(call.path);
             Object result = route == null ? null : route.handle(call);
             byte[] body;
@@ -131,6 +128,9 @@ public class BackendServer {
             }
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
+            }
+            synchronized (this) {
+                log.add(call.method + " " + call.path);
             }
         } catch (Exception e) {
             e.printStackTrace();

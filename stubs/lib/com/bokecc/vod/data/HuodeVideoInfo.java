@@ -121,12 +121,24 @@ public class HuodeVideoInfo implements Parcelable {
         this.nickname = nickname;
     }
 
+    public int getStrTime() {
+        return strTime;
+    }
+
     public void setStrTime(int strTime) {
         this.strTime = strTime;
     }
 
+    public String getStrTimes() {
+        return strTimes;
+    }
+
     public void setStrTimes(String strTimes) {
         this.strTimes = strTimes;
+    }
+
+    public boolean isIs_coll() {
+        return is_coll;
     }
 
     public void setIs_coll(boolean is_coll) {
@@ -137,8 +149,16 @@ public class HuodeVideoInfo implements Parcelable {
         this.colId = colId;
     }
 
+    public String getSid() {
+        return sid;
+    }
+
     public void setSid(String sid) {
         this.sid = sid;
+    }
+
+    public String getCid() {
+        return cid;
     }
 
     public void setCid(String cid) {

@@ -39,7 +39,7 @@ public class WXPayFailActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.index)
+    @OnClick(R.id.im_back)
     public void onViewClicked() {
         finish();
     }

@@ -371,7 +371,7 @@ public class WebViewActivity extends BaseActivity {
     @OnClick(R.id.im_back)
     public void onViewClicked() {
         if (type == 1) {
-            YCourseFragment.authPageClosed = true;
+            YCourseFragment.needRefresh = true;
             YLiveFragment.authPageClosed = true;
             Intent intent = getIntent();
             intent.putExtra("results", 1);

@@ -299,13 +299,14 @@ public class DownloadingAdapter extends BaseAdapter {
 			 holder.actionIcon.setImageResource(R.mipmap.course_download_img);
 		 }
 
-		// The check mark is drawn with a background picked from checkStates, not from the
-		// CheckBox's checked state, so recycled rows show their own flag.
+		// The check mark is drawn with a background picked from checkStates; the CheckBox's
+		// checked state follows it too, since a tap toggles from isChecked().
 		if (checkStates.get(position)) {
 			holder.checkBox.setBackground(context.getResources().getDrawable(R.mipmap.collect_course_list_checked_img));
 		} else {
 			holder.checkBox.setBackground(context.getResources().getDrawable(R.mipmap.collect_course_list_unchecked_img));
 		}
+		holder.checkBox.setChecked(checkStates.get(position));
 		if (editMode) {
 			holder.actionIcon.setVisibility(View.GONE);
 			holder.checkBox.setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class LiveListPresenter {
                         if (liveFragment != null) {
                             liveFragment.onLoaded(listBean);
                         } else if (liveStreamingFragment != null) {
-                            liveStreamingFragment.onLiveListLoaded(listBean);
+                            liveStreamingFragment.onLoaded(listBean);
                         }
                     }
                 } catch (Exception e) {
@@ -207,7 +207,7 @@ public class LiveListPresenter {
                 if (liveFragment != null) {
                     liveFragment.onFailed(e.getMessage());
                 } else if (liveStreamingFragment != null) {
-                    liveStreamingFragment.onLiveListFailed(e.getMessage());
+                    liveStreamingFragment.onFailed(e.getMessage());
                 }
             }
 

@@ -76,7 +76,7 @@ public class CollectRequester {
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
                 if (topicCollFragment != null) {
-                    topicCollFragment.showError(e.getMessage());
+                    topicCollFragment.onRequestFailed(e.getMessage());
                 }
             }
 
@@ -101,7 +101,7 @@ public class CollectRequester {
                     YTopicColl courseBean = new Gson().fromJson(string, YTopicColl.class);
 
                     if (topicCollFragment != null) {
-                        topicCollFragment.showData(courseBean);
+                        topicCollFragment.showTopics(courseBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -126,7 +126,7 @@ public class CollectRequester {
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
                 if (courseListActivity != null) {
-                    courseListActivity.showError(e.getMessage());
+                    courseListActivity.onLoadError(e.getMessage());
                 }
             }
 
@@ -151,7 +151,7 @@ public class CollectRequester {
                     YCollListBean courseBean = new Gson().fromJson(string, YCollListBean.class);
 
                     if (courseListActivity != null) {
-                        courseListActivity.showData(courseBean);
+                        courseListActivity.handleResponse(courseBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -176,9 +176,9 @@ public class CollectRequester {
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
                 if (collClassFragment != null) {
-                    collClassFragment.showError(e.getMessage());
+                    collClassFragment.onLoadFailed(e.getMessage());
                 } else if (courseActivity != null) {
-                    courseActivity.showError(e.getMessage());
+                    courseActivity.showNetworkError(e.getMessage());
                 }
             }
 
@@ -205,9 +205,9 @@ public class CollectRequester {
                     YCollProBean collClsBean = new Gson().fromJson(string, YCollProBean.class);
 
                     if (collClassFragment != null) {
-                        collClassFragment.showData(collClsBean);
+                        collClassFragment.onDataLoaded(collClsBean);
                     } else if (courseActivity != null) {
-                        courseActivity.showData(collClsBean);
+                        courseActivity.handleResponse(collClsBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

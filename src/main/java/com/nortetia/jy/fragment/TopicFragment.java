@@ -73,14 +73,14 @@ public class TopicFragment extends BaseFragment {
     LinearLayout dataTabTextEl;
     @BindView(R.id.data_card_title)
     TextView dataCardTitle;
-    @BindView(R.id.textOne)
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView(R.id.textTwo)
+    @BindView(R.id.text_two)
     TextView textTwo;
     private String param1, param2;
-    @BindView(R.id.recycler_View)
+    @BindView(R.id.data_question_bank)
     RecyclerView recyclerView;
-    @BindView(R.id.topic_card_ll)
+    @BindView(R.id.lin_ti)
     LinearLayout linTi;
     @BindView(R.id.re_topic)
     SmartRefreshLayout reTopic;
@@ -120,16 +120,16 @@ public class TopicFragment extends BaseFragment {
     @BindView(R.id.distance_text)
     TextView distanceText;
 
-    @BindView(R.id.data_card_ll)
+    @BindView(R.id.data_card)
     RelativeLayout dataCard;
-    @BindView(R.id.data_card_iv)
+    @BindView(R.id.data_card_rl)
     ImageView dataCardRl;
     private CountinueBean.DataBean continueData;
-    @BindView(R.id.data_card_rt)
+    @BindView(R.id.data_card_rental)
     RelativeLayout dataCardRental;
-    @BindView(R.id.data_card_pt)
+    @BindView(R.id.data_card_philosophy)
     RelativeLayout dataCardPhilosophy;
-    @BindView(R.id.data_card_err)
+    @BindView(R.id.data_card_errors)
     RelativeLayout dataCardErrors;
     @BindView(R.id.data_card_line)
     LinearLayout dataCardLine;
@@ -140,7 +140,7 @@ public class TopicFragment extends BaseFragment {
     ImageView noQuestionImg;
     @BindView(R.id.zhen)
     TextView zhen;
-    @BindView(R.id.pro_view)
+    @BindView(R.id.bub_pro)
     BubbleProgressView bub_pro;
     @BindView(R.id.tv_data_integrity)
     TextView tv_data_integrity;
@@ -509,7 +509,7 @@ public class TopicFragment extends BaseFragment {
                         }
                         Map<String, Object> params = new HashMap<>();
                         params.put("pid", crm_id);
-                        topicPresenter.loadProjectInfo(returnToken(getActivity()), params);
+                        topicPresenter.loadStatistics(returnToken(getActivity()), params);
                         // The first topic page, countdown and continue data are all requested only
                         // after a project list with a non-null subject list arrives; with a null
                         // subject list nothing else loads.

@@ -158,9 +158,9 @@ public class AccountPresenter {
                         // BaseApp.netErrors.
                         YInterestBean interestBean = new Gson().fromJson(data, YInterestBean.class);
                         if (interestedActivity != null) {
-                            interestedActivity.onProjectList(interestBean);
+                            interestedActivity.onDataReceived(interestBean);
                         } else if (auditionActivity != null) {
-                            auditionActivity.onProjectList(interestBean);
+                            auditionActivity.handleResponse(interestBean);
                         }
                     }
                 } catch (Exception ex) {
@@ -313,7 +313,7 @@ public class AccountPresenter {
                         // NewLoginBean and handed to the login screen.
                         NewLoginBean newLoginBean = new Gson().fromJson(data, NewLoginBean.class);
                         if (loginActivity != null) {
-                            loginActivity.onLoginResult(newLoginBean);
+                            loginActivity.onResult(newLoginBean);
                         }
                     }
                 } catch (Exception ex) {
@@ -374,9 +374,9 @@ public class AccountPresenter {
                         }
                         GlobalBean retrieveBean = new Gson().fromJson(data, GlobalBean.class);
                         if (interestedActivity != null) {
-                            interestedActivity.onLikeProject(retrieveBean);
+                            interestedActivity.onDataReceived(retrieveBean);
                         } else if (allDetailAdapter != null) {
-                            allDetailAdapter.onLikeProject(retrieveBean);
+                            allDetailAdapter.handleGlobalResponse(retrieveBean);
                         }
                     }
                 } catch (Exception ex) {
@@ -432,11 +432,11 @@ public class AccountPresenter {
                         // here.
                         NewLoginBean newLoginBean = new Gson().fromJson(data, NewLoginBean.class);
                         if (registerActivity != null) {
-                            registerActivity.onLoginResult(newLoginBean);
+                            registerActivity.handleResponse(newLoginBean);
                         } else if (loginActivity != null) {
-                            loginActivity.onLoginResult(newLoginBean);
+                            loginActivity.onResult(newLoginBean);
                         } else if (pwsForgetActivity != null) {
-                            pwsForgetActivity.onLoginResult(newLoginBean);
+                            pwsForgetActivity.handleResult(newLoginBean);
                         }
                     }
                 } catch (Exception ex) {
@@ -498,7 +498,7 @@ public class AccountPresenter {
                         }
                         NewLoginBean loginBean = new Gson().fromJson(data, NewLoginBean.class);
                         if (registerActivity != null) {
-                            registerActivity.onLoginResult(loginBean);
+                            registerActivity.handleResponse(loginBean);
                         }
                     }
                 } catch (Exception ex) {
@@ -521,7 +521,7 @@ public class AccountPresenter {
     public void retrievePassword(Map<String, Object> map) {
         map.put("cid", "1200");
         Map<String, Object> head;
-        if (homeActivity != null) {
+        if (updatePwsActivity != null) {
             head = BaseActivity.returnToken(updatePwsActivity);
         } else {
             // With no forgot-password screen set, a null header map is passed on.
@@ -571,9 +571,9 @@ public class AccountPresenter {
                         }
                         NewLoginBean retrieveBean = new Gson().fromJson(data, NewLoginBean.class);
                         if (updatePwsActivity != null) {
-                            updatePwsActivity.onLoginResult(retrieveBean);
+                            updatePwsActivity.handleResult(retrieveBean);
                         } else if (pwsForgetActivity != null) {
-                            pwsForgetActivity.onLoginResult(retrieveBean);
+                            pwsForgetActivity.handleResult(retrieveBean);
                         }
                     }
                 } catch (Exception ex) {
@@ -635,13 +635,13 @@ public class AccountPresenter {
                         // login-invalid check. The register screen is served first.
                         SingleGetCodeBean retrieveBean = new Gson().fromJson(data, SingleGetCodeBean.class);
                         if (registerActivity != null) {
-                            registerActivity.onSendCode(retrieveBean);
+                            registerActivity.handleResponse(retrieveBean);
                         } else if (updatePwsActivity != null) {
-                            updatePwsActivity.onSendCode(retrieveBean);
+                            updatePwsActivity.handleResult(retrieveBean);
                         } else if (pwsForgetActivity != null) {
-                            pwsForgetActivity.onSendCode(retrieveBean);
+                            pwsForgetActivity.handleResult(retrieveBean);
                         } else if (loginActivity != null) {
-                            loginActivity.onSendCode(retrieveBean);
+                            loginActivity.onResult(retrieveBean);
                         }
                     }
                 } catch (Exception ex) {

@@ -98,9 +98,9 @@ public class ContractPresenter {
                         // the catch handles it.
                         ContractBean agreementBean = new Gson().fromJson(data, ContractBean.class);
                         if (homeActivity != null) {
-                            homeActivity.onContractList(agreementBean);
+                            homeActivity.handleResponse(agreementBean);
                         } else if (contractActivity != null) {
-                            contractActivity.onContractList(agreementBean);
+                            contractActivity.onResult(agreementBean);
                         }
                     }
                 } catch (Exception ex) {
@@ -142,7 +142,7 @@ public class ContractPresenter {
                 signUrlBean.setCode(-99999);
                 signUrlBean.setMsg(e.getMessage());
                 if (homeActivity != null) {
-                    homeActivity.onContractSignUrl(signUrlBean);
+                    homeActivity.handleResponse(signUrlBean);
                 }
             }
 
@@ -165,7 +165,7 @@ public class ContractPresenter {
                         }
                         ContractSignUrlBean signUrlBean = new Gson().fromJson(data, ContractSignUrlBean.class);
                         if (homeActivity != null) {
-                            homeActivity.onContractSignUrl(signUrlBean);
+                            homeActivity.handleResponse(signUrlBean);
                         }
                     }
                 } catch (Exception ex) {
@@ -197,13 +197,13 @@ public class ContractPresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
-                // The failure becomes a bean with err -99999 and the message, so onLookContract
+                // The failure becomes a bean with err -99999 and the message, so onResult
                 // handles both outcomes.
                 LookContractBean lookContractBean = new LookContractBean();
                 lookContractBean.setErr(-99999);
                 lookContractBean.setMsg(e.getMessage());
                 if (contractActivity != null) {
-                    contractActivity.onLookContract(lookContractBean);
+                    contractActivity.onResult(lookContractBean);
                 }
             }
 
@@ -225,7 +225,7 @@ public class ContractPresenter {
                         }
                         LookContractBean lookContractBean = new Gson().fromJson(data, LookContractBean.class);
                         if (contractActivity != null) {
-                            contractActivity.onLookContract(lookContractBean);
+                            contractActivity.onResult(lookContractBean);
                         }
                     }
                 } catch (Exception ex) {

@@ -49,7 +49,7 @@ public class YCollectCourseActiity extends BaseActivity {
     TextView toolbarRightTest;
     @BindView(R.id.collect_course_recycler_view)
     RecyclerView collectCourseRecyclerView;
-    @BindView(R.id.collect_course_refresh_layout)
+    @BindView(R.id.collect_course_refreshLayout)
     SmartRefreshLayout collectCourseRefreshLayout;
     @BindView(R.id.collect_course_foot)
     ClassicsFooter collectCourseFoot;
@@ -75,7 +75,7 @@ public class YCollectCourseActiity extends BaseActivity {
     LinearLayout netLin;
 
 
-    @OnClick({R.id.im_back, R.id.retry})
+    @OnClick({R.id.im_back, R.id.retry, R.id.collect_course_null_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:

@@ -47,13 +47,13 @@ public class YCourseAllProjectActivity extends BaseActivity {
     @BindView(R.id.net_lin)
     LinearLayout netLin;
     private int size;
-    @BindView(R.id.imBack)
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView(R.id.toolbarTitle)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
     @BindView(R.id.dong)
     ImageView mDong;
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private YStuAllProAdapter adapter;
@@ -130,7 +130,7 @@ public class YCourseAllProjectActivity extends BaseActivity {
         for (int i = 0; i < selectedList.size(); i++) {
             List<YCourseProlistBean.DataBean.SubjectListBean> subject_list = selectedList.get(i).getSubject_list();
             String name = selectedList.get(i).getName();
-            String exam_at = selectedList.get(i).getExam_at();
+            int exam_at = selectedList.get(i).getExam_at();
             YCourseProlistBean.DataBean dataBean = new YCourseProlistBean.DataBean();
             for (int j = 0; j < subject_list.size(); j++) {
                 if (course.equals(subject_list.get(j).getS_name())) {
@@ -172,7 +172,7 @@ public class YCourseAllProjectActivity extends BaseActivity {
                 List<YCourseProlistBean.DataBean.SubjectListBean> subject_list = selectedList.get(0).getSubject_list();
                 String name = selectedList.get(0).getName();
                 int id = selectedList.get(0).getId();
-                String exam_at = selectedList.get(0).getExam_at();
+                int exam_at = selectedList.get(0).getExam_at();
                 PrefsManager.getInstance(YCourseAllProjectActivity.this).putString(Constants.PROSELECTNAME, name);
                 // Subject ids and the project id are stored only when the project has at least one
                 // subject; the name is stored either way.
@@ -197,7 +197,7 @@ public class YCourseAllProjectActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
     }
 
-    @OnClick(R.id.imBack)
+    @OnClick(R.id.im_back)
     public void onViewClicked() {
         finish();
     }

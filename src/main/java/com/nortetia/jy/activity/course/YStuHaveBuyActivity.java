@@ -36,7 +36,7 @@ public class YStuHaveBuyActivity extends BaseActivity {
     RelativeLayout imBack;
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(R.id.imgNet)
+    @BindView(R.id.img_net)
     ImageView imgNet;
     @BindView(R.id.text_one)
     TextView textOne;
@@ -44,7 +44,7 @@ public class YStuHaveBuyActivity extends BaseActivity {
     TextView textTwo;
     @BindView(R.id.retry)
     TextView retry;
-    @BindView(R.id.netLin)
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
 
     @BindView(R.id.floow)

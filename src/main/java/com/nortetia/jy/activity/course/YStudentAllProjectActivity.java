@@ -159,9 +159,9 @@ public class YStudentAllProjectActivity extends BaseActivity {
             adapter = new YStuAllProAdapter(dataList, this,size);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new YStuAllProAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new YStuAllProAdapter.OnSubjectClickListener() {
                 @Override
-                public void onSwitchClick(int i, View projectId) {
+                public void onChangeClick(int i, View projectId) {
                     Intent intent = new Intent(YStudentAllProjectActivity.this, YStuHaveBuyActivity.class);
                     // Request code 1000 is matched in onActivityResult, which acts only on result
                     // code 201 from that screen.
@@ -169,7 +169,7 @@ public class YStudentAllProjectActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSubjectClick(int ii, String id) {
+                public void onItemSelected(int ii, String id) {
                     filterBySubject(id);
                 }
             });
@@ -227,7 +227,7 @@ public class YStudentAllProjectActivity extends BaseActivity {
                 JsonUtil jsonUtils = new JsonUtil();
                 String jsonStr = jsonUtils.toJson(dataBean);
                 PrefsManager.getInstance(this).putString(Constants.stu, jsonStr);
-                adapter.setData(result,1);
+                adapter.updateData(result,1);
 
 
             }

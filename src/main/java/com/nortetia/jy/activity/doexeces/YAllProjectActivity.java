@@ -128,15 +128,15 @@ public class YAllProjectActivity extends BaseActivity {
         adapter= new NewSubjectAdapter(dataList,this,size);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new NewSubjectAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new NewSubjectAdapter.SubjectClickListener() {
             @Override
-            public void onSubjectClick(int position, String projectId) {
+            public void onSubjectSelected(int position, String projectId) {
                 //用户选择科目
                 filterBySubject(projectId);
             }
 
             @Override
-            public void onSwitchClick(int ii, View id) {
+            public void onSubjectChangeClick(int ii, View id) {
                 //用户切换专业
                 Intent intent = new Intent(YAllProjectActivity.this, UHaveBuyActivity.class);
                 // Request code 1000 pairs with the check in onActivityResult, which acts only on
@@ -182,13 +182,13 @@ public class YAllProjectActivity extends BaseActivity {
                         NewSubjectAdapter adapter = new NewSubjectAdapter(projectList,this,size);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                         mRecyclerView.setAdapter(adapter);
-                        adapter.setOnItemClickListener(new NewSubjectAdapter.OnItemClickListener() {
+                        adapter.setOnItemClickListener(new NewSubjectAdapter.SubjectClickListener() {
                             @Override
-                            public void onSubjectClick(int i, String projectId) {
+                            public void onSubjectSelected(int i, String projectId) {
                             }
 
                             @Override
-                            public void onSwitchClick(int ii, View id) {
+                            public void onSubjectChangeClick(int ii, View id) {
                             }
                         });
                     }
@@ -250,7 +250,7 @@ public class YAllProjectActivity extends BaseActivity {
                     PrefsManager.getInstance(this).putInt("exam_at", exam_at);
 
                 }
-                adapter.setData(result,1);
+                adapter.refresh(result,1);
 
             }
         }

@@ -820,7 +820,7 @@ public class YDoRecodeActivity extends BaseActivity {
         dismissLoading();
     }
 
-    @OnClick({R.id.im_back, R.id.all, R.id.linian, R.id.zhangjie, R.id.moni, R.id.lin_day, R.id.lin_week, R.id.lin_month, R.id.retry, R.id.start})
+    @OnClick({R.id.im_back, R.id.all, R.id.linian, R.id.zhangjie, R.id.moni, R.id.dates, R.id.lin_day, R.id.lin_week, R.id.lin_month, R.id.retry, R.id.start})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Falls through into finish: result code 202 with the "name" extra is returned and the

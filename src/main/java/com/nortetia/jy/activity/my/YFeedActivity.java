@@ -47,31 +47,31 @@ import okhttp3.RequestBody;
 import org.greenrobot.essentials.StringUtils;
 
 public class YFeedActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView
+    @BindView(R.id.index)
     TextView index;
-    @BindView
+    @BindView(R.id.toolbar_titles)
     TextView toolbarTitles;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.toolbar_right_test)
     TextView toolbarRightTest;
-    @BindView
+    @BindView(R.id.product_recommendations)
     TextView productRecommendations;
-    @BindView
+    @BindView(R.id.study_recommendations)
     TextView studyRecommendations;
-    @BindView
+    @BindView(R.id.system_bug)
     TextView systemBug;
-    @BindView
+    @BindView(R.id.complaint)
     TextView complaint;
-    @BindView
+    @BindView(R.id.other)
     TextView other;
-    @BindView
+    @BindView(R.id.photo_recy)
     RecyclerView photoRecy;
-    @BindView
+    @BindView(R.id.submit)
     TextView submit;
-    @BindView
+    @BindView(R.id.desc)
     EditText desc;
     private GridImageAdapter photoAdapter;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
@@ -462,7 +462,7 @@ public class YFeedActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.im_back, R.id.toolbar_right_test, R.id.product_recommendations, R.id.study_recommendations, R.id.system_bug, R.id.complaint, R.id.other, R.id.submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:

@@ -28,31 +28,31 @@ import java.util.List;
 import java.util.Map;
 
 public class YFeedListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.im_back)
     RelativeLayout imBack;
-    @BindView
+    @BindView(R.id.index)
     TextView index;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.toolbar_right_test)
     TextView toolbarRightTest;
-    @BindView
+    @BindView(R.id.recy_feed_back)
     RecyclerView recyFeedBack;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.foot)
     ClassicsFooter foot;
-    @BindView
+    @BindView(R.id.toolbar_titles)
     TextView toolbarTitles;
-    @BindView
+    @BindView(R.id.retry)
     TextView retry;
-    @BindView
+    @BindView(R.id.img_net)
     ImageView imgNet;
-    @BindView
+    @BindView(R.id.text_one)
     TextView textOne;
-    @BindView
+    @BindView(R.id.text_two)
     TextView textTwo;
-    @BindView
+    @BindView(R.id.net_lin)
     LinearLayout netLin;
 
     public void loadFeedList() {
@@ -141,7 +141,7 @@ public class YFeedListActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.im_back, R.id.retry})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:

@@ -16,7 +16,7 @@ import com.bokecc.vod.download.DownloadService;
 import com.nortetia.jy.fragment.video.DownloadingFragment;
 import com.bokecc.vod.utils.MultiUtils;
 import com.nortetia.jy.R;
-import com.nortetia.jy.fragment.video.DownloadedFragment;
+import com.nortetia.jy.fragment.video.YAlreadyDownloadFragment;
 
 public class DownloadListActivity extends FragmentActivity {
     /**
@@ -28,7 +28,7 @@ public class DownloadListActivity extends FragmentActivity {
      * This one static instance is shared by every DownloadListActivity and every adapter it
      * creates, and onResume calls into it directly.
      */
-    static DownloadedFragment downloadedFragment = new DownloadedFragment();
+    static YAlreadyDownloadFragment downloadedFragment = new YAlreadyDownloadFragment();
     private ImageView backButton;
     private TextView downloadedTab;
     private View downloadedLine;
@@ -71,10 +71,10 @@ public class DownloadListActivity extends FragmentActivity {
         // Runs on every resume. Starting a running service again only delivers another start
         // command; no second instance is created.
         startService(new Intent(this, DownloadService.class));
-        DownloadedFragment fragment = downloadedFragment;
-        if (fragment != null) {
+        YAlreadyDownloadFragment fragment = downloadedFragment;
+        if (fragment != null && fragment.getView() != null) {
             // Calls the fragment's onResume each time this activity resumes, in addition to any
-            // call from the fragment lifecycle.
+            // call from the fragment lifecycle; not before the pager has made its view.
             fragment.onResume();
         }
     }

@@ -98,5 +98,6 @@ public class YAllProAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
+        void OnItemClick(int id, String name);
     }
 }

@@ -259,7 +259,7 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter{
         map.put("Authorization", token);
         Map<String, Object> map_bodu = new HashMap<>();
         map_bodu.put("play_ids", ids);
-        collectCoursePresenter.deleteCollect(map_bodu,map);
+        collectCoursePresenter.deleteCollect(map,map_bodu);
     }
     //删除结果反馈
     public void onDeleteResult(Object data){

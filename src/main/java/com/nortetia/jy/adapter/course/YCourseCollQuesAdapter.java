@@ -349,6 +349,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter {
                                 // handleResponse, then replays, then a YCourseTabBean, then
                                 // playVideo.
                                 new CourseHistoryPresenter(YCourseCollQuesAdapter.this).loadForbiddenCourses(headers, params);
+                                break; // every pass sends the same request; more would open one player each
                             }
                         }
 

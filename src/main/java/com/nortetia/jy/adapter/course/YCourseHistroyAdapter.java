@@ -97,6 +97,7 @@ public class YCourseHistroyAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnHistoryItemClickListener {
+        void onItemClick(List list, int position);
     }
 
     final class HistoryViewHolder extends RecyclerView.ViewHolder {

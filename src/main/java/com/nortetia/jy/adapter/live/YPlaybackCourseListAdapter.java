@@ -58,15 +58,15 @@ public class YPlaybackCourseListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        String play_name = this.items.get(i).getPlay_name();
-        String play_instructor = this.items.get(i).getPlay_instructor();
+        String play_name = this.items.get(i).getTitle();
+        String play_instructor = this.items.get(i).getTeacher();
         itemViewHolder.titleText.setText(play_name);
-        List<YCourseTabBean.DataBean.ListBean.RectBean> rect = this.items.get(i).getRect();
-        // Only the first rect entry drives progress. The progress text is hidden when rect is
-        // empty, total_at is not numeric, or the percentage comes back as "0".
-        if (rect != null && rect.size() > 0) {
-            int lecture_at = rect.get(0).getLecture_at();
-            String total_at = rect.get(0).getTotal_at();
+        YCourseTabBean.DataBean.ListBean rect = this.items.get(i);
+        // Progress is watching_at of duration. The progress text is hidden when the percentage
+        // comes back as "0".
+        if (rect != null) {
+            int lecture_at = rect.getWatching_at();
+            String total_at = rect.getDuration() + "";
             if (NumberUtils.isNumeric(total_at)) {
                 // total_at is checked with isNumeric first, so Integer.valueOf only receives
                 // numeric text.
@@ -82,7 +82,7 @@ public class YPlaybackCourseListAdapter extends RecyclerView.Adapter {
         } else {
             itemViewHolder.planText.setVisibility(View.GONE);
         }
-        itemViewHolder.timeText.setText("时长：" + DateUtil.secondsToMinutes(this.items.get(i).getPlay_duration()) + "分钟");
+        itemViewHolder.timeText.setText("时长：" + DateUtil.secondsToMinutes(this.items.get(i).getDuration()) + "分钟");
         // play_instructor must be non-null and non-empty. Below, substring(length - 1) throws on
         // an empty name.
         itemViewHolder.handText.setText(play_instructor);

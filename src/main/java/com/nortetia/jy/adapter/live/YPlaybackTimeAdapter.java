@@ -60,7 +60,7 @@ public class YPlaybackTimeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TimeViewHolder timeViewHolder = (TimeViewHolder) viewHolder;
         String time = this.timeItems.get(i).getTime();
-        List<YLiveStreamBean.DataBean.ListBean> list = this.timeItems.get(i).getList();
+        List<YLiveStreamBean.ListBean> list = this.timeItems.get(i).getList();
         this.timeItems.get(i).getPosition();
         timeViewHolder.dateText.setText(time);
         // The text before 年 must parse as an integer and some text must follow it. For input
@@ -87,7 +87,7 @@ public class YPlaybackTimeAdapter extends RecyclerView.Adapter {
             timeViewHolder.childRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
             timeViewHolder.childRecyclerView.setAdapter(playbackTimeTwoAdapter);
             // A child click is passed up with the child's sorted list and its index in that list.
-            playbackTimeTwoAdapter.setOnChildItemClickListener((list2, i1) -> YPlaybackTimeAdapter.this.notifyChildItems(list2, i1));
+            playbackTimeTwoAdapter.setOnItemClickListener((list2, i1) -> YPlaybackTimeAdapter.this.notifyChildItems(list2, i1));
         }
     }
 

@@ -312,5 +312,6 @@ public class YPlaybackTimeTwoAdapter extends RecyclerView.Adapter {
     }
 
     public interface PlaybackTimeItemClickListener {
+        void onChildItems(List list, int index);
     }
 }

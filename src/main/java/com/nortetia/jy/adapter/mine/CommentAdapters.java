@@ -118,7 +118,7 @@ public class CommentAdapters extends RecyclerView.Adapter {
         } else {
             holder.nameView.setText(nickname);
         }
-        String times = DateUtil.toMinutes(ques.getAt());
+        String times = DateUtil.formatMinute(ques.getAt());
         holder.timeView.setText(times);
         holder.projectView.setText(ques.getProject_name());
         holder.quesTypeView.setText(ques.getType_name());

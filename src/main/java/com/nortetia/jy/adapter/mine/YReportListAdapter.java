@@ -27,6 +27,11 @@ public class YReportListAdapter extends RecyclerView.Adapter {
     private ReportItemClickListener itemClickListener;
     private List<YReportListBean.DataChildBean> reports;
 
+    public YReportListAdapter(Context context, List<YReportListBean.DataChildBean> reports) {
+        this.context = context;
+        this.reports = reports;
+    }
+
     public int getItemCount() {
         int result = 0;
         result = reports.size();

@@ -51,7 +51,7 @@ public class YRecodeAdapter extends RecyclerView.Adapter {
 
         if (viewHolder instanceof RecodeViewHolder) {
             RecodeViewHolder holder = (RecodeViewHolder) viewHolder;
-            String time = DateUtil.toMinutes(records.get(position).getAt());
+            String time = DateUtil.formatMinute(records.get(position).getAt());
             holder.timeText.setText(time);
 
             holder.nameText.setText(records.get(position).getSname());

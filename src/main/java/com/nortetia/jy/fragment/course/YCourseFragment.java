@@ -64,9 +64,9 @@ import java.util.Objects;
  */
 public class YCourseFragment extends BaseFragment {
 
-    @BindView(R.id.counts)
+    @BindView(R.id.count)
     TextView counts;
-    @BindView(R.id.course_toptext)
+    @BindView(R.id.course_topline_toptext)
     TextView courseToplineToptext;
     @BindView(R.id.course_topline)
     LinearLayout courseTopline;
@@ -75,7 +75,7 @@ public class YCourseFragment extends BaseFragment {
     RecyclerView rv_course_tab;
     @BindView(R.id.all)
     ImageView all;
-    @BindView(R.id.course_auditionDataTabText)
+    @BindView(R.id.course_audition_data_tab_text)
     TextView courseAuditionDataTabText;
 
     @BindView(R.id.course_img)
@@ -95,17 +95,17 @@ public class YCourseFragment extends BaseFragment {
     LinearLayout courseDay;
     @BindView(R.id.course_buttonline)
     LinearLayout courseButtonline;
-    @BindView(R.id.course_auditionNullRl)
+    @BindView(R.id.course_audition_null_rl)
     RelativeLayout courseAuditionNullRl;
-    @BindView(R.id.course_auditionNullTexta)
+    @BindView(R.id.course_audition_null_texta)
     TextView courseAuditionNullTexta;
-    @BindView(R.id.course_auditionNullTextc)
+    @BindView(R.id.course_audition_null_textc)
     TextView courseAuditionNullTextc;
-    @BindView(R.id.course_auditionNullImg)
+    @BindView(R.id.course_audition_null_img)
     ImageView courseAuditionNullImg;
     @BindView(R.id.retry)
     TextView retry;
-    @BindView(R.id.img_net_movie)
+    @BindView(R.id.img_net)
     ImageView imgNet;
     @BindView(R.id.text_one)
     TextView textOne;
@@ -115,7 +115,7 @@ public class YCourseFragment extends BaseFragment {
     LinearLayout netLin;
     @BindView(R.id.trial_retry)
     TextView trialRetry;
-    @BindView(R.id.course_auditionNullTextb)
+    @BindView(R.id.course_audition_null_textb)
     TextView courseAuditionNullTextb;
     @BindView(R.id.lin)
     LinearLayout lin;
@@ -129,7 +129,7 @@ public class YCourseFragment extends BaseFragment {
     @BindView(R.id.zhu)
     TextView zhu;
 
-    @BindView(R.id.course_auditionRl)
+    @BindView(R.id.course_audition_rl)
     RelativeLayout courseAuditionRl;
 
     @BindView(R.id.activity_rl)
@@ -233,7 +233,7 @@ public class YCourseFragment extends BaseFragment {
         courseListPresenter = new CourseRecordPresenter(this);
         if (PrefsManager.getInstance(getContext()).getString("is_stu").equals("1")) {
 
-            courseListPresenter.loadStudentData(returnToken(getActivity()));
+            courseListPresenter.addRecord(returnToken(getActivity()));
         }
         loadCourseData();
     }

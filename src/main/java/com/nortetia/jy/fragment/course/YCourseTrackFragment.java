@@ -52,7 +52,7 @@ public class YCourseTrackFragment extends BaseFragment {
     private YCourseTrackAdapter adapter;
     @BindView(R.id.course_record_foot)
     ClassicsFooter courseRecordFoot;
-    @BindView(R.id.course_record_refresh_layout)
+    @BindView(R.id.course_record_refreshLayout)
     SmartRefreshLayout courseRecordRefreshLayout;
     @BindView(R.id.course_record_framelayout)
     FrameLayout courseRecordFramelayout;
@@ -298,7 +298,7 @@ public class YCourseTrackFragment extends BaseFragment {
     /**
      * Opens the home screen with the "tab" extra set to 2.
      */
-    @OnClick({R.id.course_record_empty_btn})
+    @OnClick({R.id.course_record_empty_btn, R.id.course_record_empty_text})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.course_record_empty_btn:

@@ -72,6 +72,7 @@ public class YLiveFragment extends BaseFragment {
     @BindView(R.id.course_record_framelayout)
     FrameLayout courseRecordFramelayout;
     public static boolean active;
+    public static boolean authPageClosed;
     private String firstParam;
     private String secondParam;
     @BindView(R.id.img_net)
@@ -158,7 +159,7 @@ public class YLiveFragment extends BaseFragment {
     public String getDateTitle(List<LiveItemBean> list, int pos) {
         String title = "";
         if (list.size()!=0){
-            String date = DateUtil.formatChineseDateTime(list.get(pos).getLive_at_start());
+            String date = DateUtil.formatChineseDate(list.get(pos).getLive_at_start());
             boolean today = DateUtil.isTodayChinese(date);
             String[] split = date.split("年");
 

@@ -79,7 +79,7 @@ public class UMineFragment extends BaseFragment {
     LinearLayout onlineLin;
     @BindView(R.id.information)
     ImageView information;
-    @BindView(R.id.red_img_online)
+    @BindView(R.id.red_imgonline)
     ImageView redImgonline;
     @BindView(R.id.coll_lin)
     LinearLayout collLin;

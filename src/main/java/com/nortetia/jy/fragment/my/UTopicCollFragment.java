@@ -41,7 +41,7 @@ public class UTopicCollFragment extends BaseFragment {
      * Collected-question list. It loads only when the "is_stu" preference is "1" and otherwise
      * shows the empty panel.
      */
-    @BindView(R.id.course_record_recyclerView)
+    @BindView(R.id.course_record_recycler_view)
     RecyclerView courseRecordRecyclerView;
     @BindView(R.id.course_record_foot)
     ClassicsFooter courseRecordFoot;

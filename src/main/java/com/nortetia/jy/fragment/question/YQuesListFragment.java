@@ -117,7 +117,7 @@ public class YQuesListFragment extends BaseFragment{
         params = new HashMap<>();
         params.put("limit",20);
         params.put("page",page);
-        presenter.getTypeList(returnToken(getActivity()),params);
+        presenter.getSelfList(returnToken(getActivity()),params);
     }
 
     public void onDataLoaded(Object obj) {

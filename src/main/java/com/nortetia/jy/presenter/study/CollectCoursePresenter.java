@@ -39,7 +39,7 @@ public class CollectCoursePresenter {
 
     public void deleteCollect(Map<String, Object> headerParams, Map<String, Object> params) {
 
-        model.postDatas("https://api.learning-center.example/stu-center/collect_course/del", params, headerParams, new Observer() {
+        model.postDatas("https://api.learning-center.example/stu-center/collect_course/del", headerParams, params, new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -58,7 +58,7 @@ public class CollectCoursePresenter {
                 if (speedPlayView != null) {
                     speedPlayView.onRequestError(e.getMessage());
                 } else if (collectAdapter != null) {
-                    collectAdapter.onStringEvent(e.getMessage());
+                    collectAdapter.onDeleteFailed(e.getMessage());
                 }
             }
 
@@ -115,7 +115,7 @@ public class CollectCoursePresenter {
      */
     public void addCollect(Map<String, Object> headerParams, Map<String, Object> params) {
 
-        model.postDatas("https://api.learning-center.example/stu-center/collect_course/add", params, headerParams, new Observer() {
+        model.postDatas("https://api.learning-center.example/stu-center/collect_course/add", headerParams, params, new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -150,7 +150,7 @@ public class CollectCoursePresenter {
      */
     public void addVideoRecord(Map<String, Object> headerParams, Map<String, Object> params) {
 
-        model.postDatas("https://api.learning-center.example/stu-center/record/video_add", params, headerParams, new Observer() {
+        model.postDatas("https://api.learning-center.example/stu-center/record/video_add", headerParams, params, new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -247,7 +247,7 @@ public class YPlaybackCourseFragment extends BaseFragment {
                     adapter = new YPlaybackCourseAdapter(dataListAdapter, getContext());
                     collectCourseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     collectCourseRecyclerView.setAdapter(adapter);
-                    adapter.setOnItemClickListener(this::openCatalogue);
+                    adapter.setJoinListener(this::openCatalogue);
                     return;
                 }
             }
