@@ -50,6 +50,14 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         AccountApi.register(this);
+        HomeApi.register(this);
+        TopicApi.register(this);
+        MineApi.register(this);
+        SupportApi.register(this);
+        PayApi.register(this);
+        CourseApi.register(this);
+        LiveApi.register(this);
+        VideoApi.register(this);
     }
 
     /** Starts a server with fresh data on a free loopback port. */
