@@ -245,7 +245,7 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
                     updateCheckedCount();
                 }else{
                     String s_id = PrefsManager.getInstance(context).getString("stu_id");
-                    String class_type = PrefsManager.getInstance(context).getString("class_type");
+                    String class_type = PrefsManager.getInstance(context).getString("new_class_type");
                     Intent intent = new Intent(context, OpenFileActivity.class);
                     // Path is stu_id/class_type/course name/file name. For example, with 12, 3, A
                     // and b.pdf it is "12/3/A/b.pdf".

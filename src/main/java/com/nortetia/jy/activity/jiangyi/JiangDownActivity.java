@@ -72,7 +72,7 @@ public class JiangDownActivity extends BaseActivity {
         toolbarRightTest.setText("管理");
         toolbarRightTest.setTextColor(getResources().getColor(R.color.lan));
         String stu_id = PrefsManager.getInstance(this).getString("stu_id");
-        String class_type = PrefsManager.getInstance(this).getString("class_type");
+        String class_type = PrefsManager.getInstance(this).getString("new_class_type");
         // Result is <external files dir>/JiangYi/<stu_id>/<class_type>/ with a trailing slash, so
         // a file name can be appended directly. For example, stu_id "12" and class_type "3" give
         // ".../JiangYi/12/3/".

@@ -142,7 +142,7 @@ public class JiangYiDetailActivity extends BaseActivity {
         toolbarRightTest.setVisibility(View.VISIBLE);
         toolbarRightTest.setText("管理");
         String stu_id = PrefsManager.getInstance(this).getString("stu_id");
-        String class_type = PrefsManager.getInstance(this).getString("class_type");
+        String class_type = PrefsManager.getInstance(this).getString("new_class_type");
         detailBeans = list.getDetailBeans();
         if (detailBeans != null) {
             // The adapter receives the checkbox, labels, count and delete bar so it can update
