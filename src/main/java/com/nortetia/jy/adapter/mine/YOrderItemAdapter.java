@@ -61,13 +61,12 @@ public class YOrderItemAdapter extends RecyclerView.Adapter {
 
             ((OrderItemViewHolder) viewHolder).projectNameView.setText("班型:" + builder);
 
-            // The visibility of projectNameView depends on project_name, not on the class name:
-            // null or empty hides it.
+            // A null or empty project_name hides its own line, nameView.
             String project_name = orderList.get(i).getProject_name();
             if (TextUtils.isEmpty(project_name)) {
-                ((OrderItemViewHolder) viewHolder).projectNameView.setVisibility(View.GONE);
+                ((OrderItemViewHolder) viewHolder).nameView.setVisibility(View.GONE);
             } else {
-                ((OrderItemViewHolder) viewHolder).projectNameView.setVisibility(View.VISIBLE);
+                ((OrderItemViewHolder) viewHolder).nameView.setVisibility(View.VISIBLE);
             }
             ((OrderItemViewHolder) viewHolder).nameView.setText("项目名称:" + project_name);
 

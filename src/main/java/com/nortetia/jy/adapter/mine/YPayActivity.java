@@ -230,18 +230,18 @@ public class YPayActivity extends BaseActivity {
                     ToastUtil.showToast(YPayActivity.this, msg);
                     return;
                 }
-                // The global APP_ID is replaced with the server's appid before the api is created,
-                // so the registered id matches the one in the PayReq.
-                Constants.APP_ID = data.getAppid();
-                wxApi = WXAPIFactory.createWXAPI(this, Constants.APP_ID); //初始化微信api
-                wxApi.registerApp(Constants.APP_ID); //注册appId
-                // The install check runs after registration and stops here without sending the
-                // request.
-                if (!wxApi.isWXAppInstalled()) { //判断微信是否被安装
-                    Toast.makeText(this, "您还未安装微信，无法进行支付。", Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 if (data != null) {
+                    // The global APP_ID is replaced with the server's appid before the api is created,
+                    // so the registered id matches the one in the PayReq.
+                    Constants.APP_ID = data.getAppid();
+                    wxApi = WXAPIFactory.createWXAPI(this, Constants.APP_ID); //初始化微信api
+                    wxApi.registerApp(Constants.APP_ID); //注册appId
+                    // The install check runs after registration and stops here without sending the
+                    // request.
+                    if (!wxApi.isWXAppInstalled()) { //判断微信是否被安装
+                        Toast.makeText(this, "您还未安装微信，无法进行支付。", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.e("tag", "onScuess: " + Constants.APP_ID);
                     PayReq request = new PayReq();
                     request.appId = data.getAppid();
