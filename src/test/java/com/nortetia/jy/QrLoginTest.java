@@ -71,6 +71,8 @@ public class QrLoginTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // PictureSelector opens its gallery at most once per 800 ms of wall-clock time
+        Thread.sleep(800);
         capture.findViewById(R.id.toolbar_right_test).performClick();
         Intent gallery = shadowOf(capture).getNextStartedActivityForResult().intent;
         LocalMedia media = new LocalMedia();
