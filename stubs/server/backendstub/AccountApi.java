@@ -26,6 +26,14 @@ class AccountApi {
             if (phone == null || phone.length() != 11) {
                 return fail("手机号格式不正确");
             }
+            // case 1 registers a phone, case 0 logs in or resets the password of a registered one
+            boolean registered = s.accounts.containsKey(phone);
+            if ("1".equals(c.param("case")) && registered) {
+                return fail("该手机号已注册");
+            }
+            if ("0".equals(c.param("case")) && !registered) {
+                return fail("该手机号未注册");
+            }
             s.sendCode(phone, c.param("case"));
             return ok(null);
         });
@@ -66,6 +74,10 @@ class AccountApi {
             Store.Account a = s.accounts.get(c.param("phone"));
             if (a == null) {
                 return fail("该手机号未注册");
+            }
+            // type 1: a logged-in student changes the password, under the token of that account
+            if ("1".equals(c.param("type")) && s.byToken(c.token()) != a) {
+                return s.byToken(c.token()) == null ? BackendServer.expired() : fail("手机号与登录账号不一致");
             }
             String pass = c.param("pass");
             if (pass == null || !pass.equals(c.param("pass1"))) {

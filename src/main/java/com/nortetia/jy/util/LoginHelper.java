@@ -71,7 +71,7 @@ public class LoginHelper {
         PrefsManager.getInstance(activity).putString("stu_id", stu_id + "");
 
         //保存用户喜欢表id
-        PrefsManager.getInstance(activity).putString("inte_pid", like_pid + "");
+        PrefsManager.getInstance(activity).putString("inte_list_pid", like_pid + "");
         //保存用户阶段
         PrefsManager.getInstance(activity).putString("is_stu", is_stu + "");
         //保存用户昵称

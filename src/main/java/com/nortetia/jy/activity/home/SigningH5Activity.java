@@ -189,7 +189,7 @@ public class SigningH5Activity extends ComponentActivity {
         }
         Uri uri = Uri.parse(url);
         LogUtil.log("要加载的地址:"+uri.getScheme()+" "+url+" ");
-        if (uri.getScheme() == "http" || uri.getScheme() == "https") {
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             view.loadUrl(url);
             return true;
         } else {
@@ -395,7 +395,7 @@ public class SigningH5Activity extends ComponentActivity {
         public void grantPermissionRequest() {
             LogUtil.log("enterTrtcFaceVerify");
             if (android.os.Build.VERSION.SDK_INT > 21) {
-                if (pendingRequest.getOrigin() != null) {
+                if (pendingRequest != null && pendingRequest.getOrigin() != null) {
                     pendingRequest.grant(pendingRequest.getResources());
                     pendingRequest.getOrigin();
                 } else if (pendingRequest == null &&  webView.canGoBack()) {

@@ -1,0 +1,108 @@
+package com.nortetia.jy.activity.login;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nortetia.jy.AppTestBase;
+import com.nortetia.jy.util.ClickUtil;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Typing and tapping on the app's screens as a user would (account and home screens' tests).
+ */
+public abstract class ScreenTestBase extends AppTestBase {
+
+    @Before
+    public void forgetLastClick() throws Exception {
+        // ClickUtil's window outlives a test: the clock starts over, the last click stays
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A tap some time after the last one (ClickUtil and ButterKnife drop taps in quick succession). */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue("tapped a disabled view", view.isEnabled() && view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Taps the visible text under a view. */
+    protected static void click(View root, String text) {
+        TextView view = find(root, text);
+        assertNotNull("no " + text, view);
+        click(view);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps, then waits until the stand-in has answered one more request for the path and the reply was handled. */
+    protected void send(View view, String path) {
+        int before = answered(path);
+        click(view);
+        waitFor(path, () -> answered(path) > before);
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle();
+        }
+    }
+
+    protected int answered(String path) {
+        return (int) backend.requests().stream().filter(r -> r.endsWith(path)).count();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
