@@ -14,6 +14,10 @@ import com.nortetia.jy.activity.home.UHomeActivity;
 import com.nortetia.jy.activity.my.AccountCancellationActivity;
 import com.nortetia.jy.activity.my.UpdateInfoActivity;
 import com.nortetia.jy.activity.my.YSettingtsActivity;
+import com.nortetia.jy.bean.mine.NewLoginBean;
+import com.nortetia.jy.util.LoginHelper;
+import com.nortetia.jy.view.PromptDialog;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -182,5 +186,85 @@ public class AccountJobsTest extends ScreenTestBase {
         passwordLogin(login, "13800000002", "abc123");
         assertEquals("账号或密码错误", toast());
         assertNull(started(login));
+    }
+
+    @Test
+    public void loginScreenRefusesBadInputBeforeSending() {
+        YLoginActivity login = launch(YLoginActivity.class);
+        click(login, R.id.get_verf);
+        assertEquals("请输入手机号", toast());
+        type(login, R.id.login_ed, "1380000000");
+        click(login, R.id.get_verf);
+        assertEquals("手机号格式不正确", toast());
+        type(login, R.id.login_codeDemo_ed, "123456");
+        click(login, R.id.login_btn);
+        assertEquals("同意用户协议，隐私协议后方可登录", toast());
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        click(login, R.id.login_btn);
+        assertEquals("手机号格式不正确", toast());
+        click(login, R.id.verf_login);
+        type(login, R.id.login_ed, "13800000001");
+        type(login, R.id.login_codeDemo_ed, "abcdef");
+        click(login, R.id.login_btn);
+        assertEquals("请输入6-16位数字+字母组合密码", toast());
+        type(login, R.id.login_codeDemo_ed, "  ");
+        click(login, R.id.login_btn);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        assertTrue(backend.requests().isEmpty());
+    }
+
+    @Test
+    public void registrationRefusesWeakOrUnequalPasswords() {
+        Activity register = launch(new Intent(RuntimeEnvironment.getApplication(), YRegisterActivity.class)
+                .putExtra("pid", 11).putExtra("pname", "一级建造师"));
+        ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
+        type(register, R.id.etAccount, "13900000009");
+        type(register, R.id.etCheckCode, "123456");
+        type(register, R.id.new_pws, "abc123");
+        type(register, R.id.sure_new_pws, "abc123");
+        click(register, R.id.btSubmit);
+        assertEquals("密码不安全请修改密码", toast());
+        type(register, R.id.sure_new_pws, NEW_PASSWORD);
+        type(register, R.id.new_pws, "qw3e5r8y");
+        click(register, R.id.btSubmit);
+        assertEquals("两次输入的密码不一致", toast());
+        assertTrue(backend.requests().isEmpty());
+    }
+
+    private Activity routed(String record) {
+        YLoginActivity login = launch(YLoginActivity.class);
+        LoginHelper.handleLogin(login, new Gson().fromJson(record, NewLoginBean.DataBean.class));
+        assertTrue(login.isFinishing());
+        return login;
+    }
+
+    @Test
+    public void loginRoutesByStudentStateAndSelection() {
+        String record = "{'token':'t1','like_pid':'%s','is_stu':%d,'is_select':%d,'p_list':[],'projList':[],"
+                + "'user':{'stu_id':7,'stu_phone':'13800000002','stu_name':'李四'}}";
+        assertEquals(UHomeActivity.class.getName(), opened(routed(String.format(record, "", 1, 1))));
+        assertEquals(UHomeActivity.class.getName(), opened(routed(String.format(record, "11", 2, 2))));
+        assertEquals("t1", prefs().getString("token"));
+        assertEquals("13800000002", prefs().getString("phone"));
+        // a liked project whose id is also a group's: the interest list still opens
+        Intent next = started(routed(String.format(record, "1", 2, 1)));
+        assertEquals(1, next.getIntExtra("type", 0));
+        Activity interest = launch(next);
+        waitForRequest("/project/list");
+        click(interest.getWindow().getDecorView(), "一级建造师");
+        assertEquals("选好了(1/1)", text(interest, R.id.submit));
+    }
+
+    @Test
+    public void expiredSessionLeadsToLogin() {
+        loginAs("13800000002");
+        backend.store.revokeTokens(backend.store.accounts.get("13800000002"));
+        Activity interest = launch(new Intent(RuntimeEnvironment.getApplication(), YInterestedActivity.class).putExtra("type", 1));
+        waitForRequest("/project/list");
+        click(interest.getWindow().getDecorView(), "二级建造师");
+        send(interest.findViewById(R.id.submit), "/my_info/like_project");
+        assertEquals(YLoginActivity.class.getName(), opened(interest));
+        assertEquals("登录已失效，请重新登录", toast());
+        assertEquals("", prefs().getString("token"));
     }
 }
