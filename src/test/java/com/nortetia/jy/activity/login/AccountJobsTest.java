@@ -55,7 +55,7 @@ public class AccountJobsTest extends ScreenTestBase {
 
     /** Clicks the dialog's button with the id. */
     static void clickInDialog(int id) {
-        click(ShadowDialog.getLatestDialog().findViewById(id));
+        click(showing(id).findViewById(id));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class AccountJobsTest extends ScreenTestBase {
         loginAs("13800000002");
         Activity cancel = launch(AccountCancellationActivity.class);
         click(cancel, R.id.account_cancel);
-        send(ShadowDialog.getLatestDialog().findViewById(R.id.no_btn), "/account/cancel_account");
+        send(showing(R.id.no_btn).findViewById(R.id.no_btn), "/account/cancel_account");
         assertEquals("账号注销成功", toast());
         assertEquals("", prefs().getString("token"));
         YLoginActivity login = (YLoginActivity) follow(cancel);

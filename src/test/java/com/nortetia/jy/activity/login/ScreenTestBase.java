@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.nortetia.jy.AppTestBase;
 import com.nortetia.jy.util.ClickUtil;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -92,6 +94,17 @@ public abstract class ScreenTestBase extends AppTestBase {
 
     protected int answered(String path) {
         return (int) backend.requests().stream().filter(r -> r.endsWith(path)).count();
+    }
+
+    /** The last dialog on screen that holds the view id, or null. */
+    protected static Dialog showing(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                found = d;
+            }
+        }
+        return found;
     }
 
     protected static String toast() {
