@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -277,8 +278,9 @@ public class HomeJobsTest extends ScreenTestBase {
         assertTrue(client.shouldOverrideUrlLoading(view, "esign://zxjy/signBack?tsignCode=0"));
         assertEquals("签署结果： 签署成功", toast());
         assertTrue(signing.isFinishing());
-        Activity deepLink = launch(new Intent(RuntimeEnvironment.getApplication(), SigningH5Activity.class)
-                .setData(Uri.parse("esign://zxjy/realBack?realnameUrl=" + Uri.encode("https://esign.example/realname?x=1"))));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("esign://zxjy/realBack?realnameUrl=" + Uri.encode("https://esign.example/realname?x=1")));
+        ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0);
+        Activity deepLink = launch(back.setClassName(app.activityInfo.packageName, app.activityInfo.name));
         assertEquals("https://esign.example/realname?x=1", loaded(deepLink, R.id.wv_signing_contract));
     }
 }
