@@ -127,7 +127,6 @@ public class HomeJobsTest extends ScreenTestBase {
         UHomeActivity home = home(2);
         waitForRequest("/basic_set/android_version");
         Dialog update = showing(R.id.update_center);
-        assertTrue(shown(update, R.id.update_center));
         assertFalse(shown(update, R.id.cancel_update));
         assertEquals("V1.1", text(update, R.id.version_number));
         click(update.findViewById(R.id.update_center));
@@ -143,7 +142,6 @@ public class HomeJobsTest extends ScreenTestBase {
         Activity about = launch(AboutActivity.class);
         send(about.findViewById(R.id.re), "/basic_set/android_version");
         Dialog update = showing(R.id.cancel_update);
-        assertTrue(shown(update, R.id.cancel_update));
         assertEquals("V1.1", text(update, R.id.version_number));
         click(update.findViewById(R.id.cancel_update));
         assertFalse(update.isShowing());
@@ -163,8 +161,7 @@ public class HomeJobsTest extends ScreenTestBase {
         assertTrue(shown(showing(R.id.update), R.id.cancel_update));
         showing(R.id.update).dismiss();
         updater.checkUpdate(about, new Gson().fromJson(String.format(info, 0, 1), UpdateBean.InfoBean.class), true);
-        assertTrue(shown(showing(R.id.update), R.id.update_center));
-        assertFalse(shown(showing(R.id.update), R.id.cancel_update));
+        assertFalse(shown(showing(R.id.update_center), R.id.cancel_update));
     }
 
     @Test

@@ -96,11 +96,11 @@ public abstract class ScreenTestBase extends AppTestBase {
         return (int) backend.requests().stream().filter(r -> r.endsWith(path)).count();
     }
 
-    /** The last dialog on screen that holds the view id, or null. */
+    /** The last dialog on screen that shows the view id, or null. */
     protected static Dialog showing(int id) {
         Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
+            if (d.isShowing() && d.findViewById(id) != null && d.findViewById(id).isShown()) {
                 found = d;
             }
         }
