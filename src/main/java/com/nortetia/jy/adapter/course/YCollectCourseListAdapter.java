@@ -147,8 +147,8 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter{
                     // activity must keep the two in step.
                     if (editButton.getText().equals("取消")) {
                         if (viewHolder.checkImage.getTag() == null) {
-                            //标签为空时设为未选中
-                            checkedStates.set(position, false);
+                            //标签为空时取反当前选中状态
+                            checkedStates.set(position, !checkedStates.get(position));
                         } else {
                             //标签非空时取反
                             checkedStates.set(position, !((Boolean) viewHolder.checkImage.getTag()));
