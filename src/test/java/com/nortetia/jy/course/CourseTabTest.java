@@ -35,6 +35,8 @@ import com.nortetia.jy.activity.video.NewSpeedPlayActivity;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.fragment.course.YCourseFragment;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -339,5 +341,65 @@ public class CourseTabTest extends AppTestBase {
         assertPlays(started(tab.getActivity(), NewSpeedPlayActivity.class), "T9201", "9201", "41", 0, "T9201", "T9202");
         tap(tab.getView(), "工程法规");
         waitForText(tab.getView(), "试听 建设工程合同");
+    }
+
+    @Test
+    public void withoutInterestsTheInterestScreenOpensAndItsPickDrivesTheTrials() {
+        login(VISITOR);
+        launch(UHomeActivity.class);
+        Constants.TAB_HOST.setCurrentTab(1);
+        idle();
+        Activity home = (Activity) Constants.TAB_HOST.getContext();
+        Intent interest = started(home, YInterestedActivity.class);
+        assertEquals(1, interest.getIntExtra("type", 0));
+        Activity pick = launch(interest);
+        waitForText(root(pick), "二级建造师");
+        tap(root(pick), "二级建造师");
+        tap(root(pick), "选好了");
+        waitForRequest("/stu-center/my_info/like_project");
+        FragmentActivity again = (FragmentActivity) follow(pick);
+        Constants.TAB_HOST.setCurrentTab(1);
+        idle();
+        waitForText(again.getSupportFragmentManager().findFragmentByTag("课程").getView(), "试听 施工组织设计");
+    }
+
+    @Test
+    public void historyPagesByTenAndEndsBelowAPage() {
+        login(STUDENT);
+        int[] lessons = {5001, 5002, 5003, 5101, 5201, 5202, 5301, 5401, 7001, 7002, 7003};
+        for (int l : lessons) {
+            study(l, 60, 30);
+        }
+        assertEquals(11, historyRows(launch(YCourseRecordActivity.class), 10, true));
+        login(VISITOR);
+        study(5001, 60, 30);
+        assertEquals(1, historyRows(launch(YCourseRecordActivity.class), 1, false));
+    }
+
+    /** Waits for the history's first page, asks for more and returns the rows then shown. */
+    private long historyRows(Activity record, int firstPage, boolean more) {
+        waitFor("history rows", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return texts(root(record)).stream().filter(t -> t.startsWith("已看")).count() == firstPage;
+        });
+        SmartRefreshLayout layout = record.findViewById(com.nortetia.jy.R.id.course_record_refreshLayout);
+        assertEquals(more, layout.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor("next page", () -> !more || backend.requests().stream().filter(r -> r.endsWith("history_v2")).count() > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return texts(root(record)).stream().filter(t -> t.startsWith("已看")).count();
+    }
+
+    @Test
+    public void aClassTheCheckRefusesIsNotPlayed() {
+        login(STUDENT);
+        study(5101, 60, 30);
+        Activity record = launch(YCourseRecordActivity.class);
+        waitForText(root(record), "冲刺1 工程经济重点");
+        tap(root(record), "冲刺1 工程经济重点");
+        waitForRequest("/stu-center/public/course_disables");
+        assertEquals("该课程已过期", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(record).getNextStartedActivity());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.endsWith("replay_list")));
     }
 }

@@ -271,14 +271,14 @@ public class YCourseFragment extends BaseFragment {
                     // Constants.trial is empty, it is seeded with the last liked entry, so later
                     // loads pick that project from it.
                     String title = oldbeansList.get(oldbeansList.size() - 1).getName();
-                    int pid = oldbeansList.get(oldbeansList.size() - 1).getCrm_id();
+                    int pid = oldbeansList.get(oldbeansList.size() - 1).getId();
                     String pids = PrefsManager.getInstance(getContext()).getString(Constants.trial);
                     if (!TextUtils.isEmpty(pids)) {
                         JsonUtil jsonUtil2 = new JsonUtil();
                         List<NewLoginBean.DataBean.PListBean> pidbeansList = jsonUtil2.parseList(pids, NewLoginBean.DataBean.PListBean.class);
                         if (pidbeansList != null && pidbeansList.size() > 0) {
                             title = pidbeansList.get(pidbeansList.size() - 1).getName();
-                            pid = pidbeansList.get(pidbeansList.size() - 1).getCrm_id();
+                            pid = pidbeansList.get(pidbeansList.size() - 1).getId();
                         }
                     } else {
                         String json = null;
