@@ -20,13 +20,10 @@ import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.vod.data.HuodeVideoInfo;
 import com.nortetia.jy.AppTestBase;
 import com.nortetia.jy.activity.GlobalActivity;
-import com.nortetia.jy.activity.course.YCollectCourseListActivity;
 import com.nortetia.jy.activity.course.YCopySowCatalogueActivity;
-import com.nortetia.jy.activity.course.YCourseAllProjectActivity;
 import com.nortetia.jy.activity.course.YCourseRecordActivity;
 import com.nortetia.jy.activity.course.YDownloadCourseActivity;
 import com.nortetia.jy.activity.course.YLiveLessonActivity;
-import com.nortetia.jy.activity.course.YStuHaveBuyActivity;
 import com.nortetia.jy.activity.home.UHomeActivity;
 import com.nortetia.jy.activity.jiangyi.NewJiangYiActivity;
 import com.nortetia.jy.activity.login.YInterestedActivity;
@@ -34,7 +31,6 @@ import com.nortetia.jy.activity.my.YCollActivity;
 import com.nortetia.jy.activity.video.NewSpeedPlayActivity;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.fragment.course.YCourseFragment;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -50,6 +46,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -172,7 +169,7 @@ public class CourseTabTest extends AppTestBase {
         for (HuodeVideoInfo v : i.<HuodeVideoInfo>getParcelableArrayListExtra("videoDatas")) {
             ids.add(v.getVideoId());
         }
-        assertEquals(java.util.Arrays.asList(playlist), ids);
+        assertEquals(Arrays.asList(playlist), ids);
     }
 
     // ---- jobs
@@ -187,7 +184,7 @@ public class CourseTabTest extends AppTestBase {
         List<String> t = texts(root);
         assertEquals("1", t.get(t.indexOf("连续学习（天）") - 1));
         assertEquals("0.5", t.get(t.indexOf("今日学习") - 1));
-        assertTrue(t.containsAll(java.util.Arrays.asList("一级建造师", "建设工程经济", "建设工程法规")));
+        assertTrue(t.containsAll(Arrays.asList("一级建造师", "建设工程经济", "建设工程法规")));
         tap(root, "建设工程法规");
         Intent subject = started(tab.getActivity(), GlobalActivity.class);
         assertEquals(4, subject.getIntExtra("type", 0));
