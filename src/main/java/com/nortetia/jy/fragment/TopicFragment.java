@@ -268,7 +268,7 @@ public class TopicFragment extends BaseFragment {
                 break;
             case R.id.retry:
                 page = 1;
-                loadTopicPage(page);
+                reloadTopics();
                 Log.e("tag", "onViewClicked: ");
                 return;
             case R.id.rl_favorite:
@@ -382,7 +382,7 @@ public class TopicFragment extends BaseFragment {
         cdsIndex.setVisibility(View.GONE);
         cdsIndex.stop();
         distanceText.setVisibility(View.VISIBLE);
-        int daysRemaining = DateUtil.daysFromToday(remainDay);
+        int daysRemaining = remainDay;
         // A negative day count shows the "not announced" text instead of a number.
         if (daysRemaining >= 0) {
             distanceText.setText("距离考试还有" + daysRemaining + "天,加油！");

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -196,9 +197,9 @@ public class YDoExActivity extends BaseActivity {
                     }
                     // 格式化调用js接口
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        webView.evaluateJavascript("javascript:getDataByAndroid(" + jsArgs + ")", null);
+                        webView.evaluateJavascript("javascript:getDataByAndroid(" + JSON.toJSONString(jsArgs) + ")", null);
                     } else {
-                        webView.loadUrl("javascript:getDataByAndroid(" + jsArgs + ")");
+                        webView.loadUrl("javascript:getDataByAndroid(" + JSON.toJSONString(jsArgs) + ")");
                         webView.reload();
                     }
                 } else {
@@ -312,7 +313,7 @@ public class YDoExActivity extends BaseActivity {
                 jsonObjectInfo.put("n_id", nId);
             }
             jsonObjectInfo.put("token", token);
-            if (type != 2) {
+            if (type != 2 && nId != 0) {
                 tqId = nId;
             }
             if (dotype == 4) {
@@ -351,7 +352,7 @@ public class YDoExActivity extends BaseActivity {
 
 
             query = "&t_dotype=" + dotype + "&is_do=" + isDo + "&type=" + type + "&n_id=" + nId +
-                    "&s_type=" + sType + "&do_at=" + doAt + "&style=" + style+"&pid="+pid+"&sid="+sid + "token=" + token;
+                    "&s_type=" + sType + "&do_at=" + doAt + "&style=" + style+"&pid="+pid+"&sid="+sid + "&token=" + token;
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -375,7 +376,7 @@ public class YDoExActivity extends BaseActivity {
 
             query = "&t_dotype=" + dotype + "&is_do=" + isDo + "&type=" + type +
                     "&tq_id=" + tqId + "&do_at=" + doAt +
-                    "&style=" + style+"&pid="+pid+"&sid="+sid+"token=" + token;
+                    "&style=" + style+"&pid="+pid+"&sid="+sid+"&token=" + token;
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -398,7 +399,7 @@ public class YDoExActivity extends BaseActivity {
             jsonObjectInfo.put("token", token);
 
             query = "&t_dotype=" + dotype + "&is_do=" + isDo + "&type=" + type +
-                    "&do_at=" + doAt+"&pid="+pid+"&sid="+sid+"token=" + token;
+                    "&do_at=" + doAt+"&pid="+pid+"&sid="+sid+"&token=" + token;
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -195,6 +195,7 @@ public class YDoRecodeActivity extends BaseActivity {
     public void clearRecords() {
         if (records != null) {
             records.clear();
+            recodeAdapter.setRecords(records);
         }
     }
 
@@ -536,15 +537,15 @@ public class YDoRecodeActivity extends BaseActivity {
     }
 
     /**
-     * The first argument is sent as time_type and the second as topic_type.
+     * The first argument is sent as topic_type and the second as time_type.
      */
     public void requestChart(int type, int period) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("Authorization", token);
         HashMap<String, Object> itemPrams = new HashMap<>();
         itemPrams.put("subject_id", sid);
-        itemPrams.put("topic_type", period);
-        itemPrams.put("time_type", type);
+        itemPrams.put("topic_type", type);
+        itemPrams.put("time_type", period);
         long lastTwo = DateUtil.timeTwoMonthsAgo();
         long currentTimeSeconds = DateUtil.currentTimeSeconds();
         itemPrams.put("start_time", lastTwo);
@@ -580,9 +581,9 @@ public class YDoRecodeActivity extends BaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("Authorization", token);
         HashMap<String, Object> itemPrams = new HashMap<>();
-        itemPrams.put("topic_type", period);
+        itemPrams.put("topic_type", type);
         itemPrams.put("subject_id", sid);
-        itemPrams.put("time_type", type);
+        itemPrams.put("time_type", period);
         List<String> dates = DateUtil.listNearbyWeekdays();
         String startTime = dates.get(1);
         long seconds = DateUtil.parseToSeconds(startTime);

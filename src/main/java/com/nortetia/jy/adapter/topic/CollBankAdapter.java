@@ -91,7 +91,7 @@ public class CollBankAdapter extends BaseExpandableListAdapter  {
                     }
                 }
             } else if (info.getCode()==-5){
-                activity.startLogin(activity, String.valueOf(info.getCode()));
+                activity.startLogin(activity, info.getMsg());
             }else {
                 ToastUtil.showToast(activity,info.getMsg());
             }

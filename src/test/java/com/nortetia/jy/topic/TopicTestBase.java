@@ -1,0 +1,195 @@
+package com.nortetia.jy.topic;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.nortetia.jy.AppTestBase;
+import com.nortetia.jy.R;
+import com.nortetia.jy.activity.home.UHomeActivity;
+import com.nortetia.jy.fragment.TopicFragment;
+import com.nortetia.jy.util.ClickUtil;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Helpers for the question-bank tests: the home tab, taps, layout, results and the exercise page. */
+abstract class TopicTestBase extends AppTestBase {
+
+    static final String STUDENT = "13800000001";
+    static final String VISITOR = "13800000002";
+    UHomeActivity home;
+
+    /** The app's click guard keeps its last click across tests, on a clock that starts anew. */
+    @Before
+    public void forgetLastClick() throws Exception {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Logs in and opens the home screen; for a student waits until the bank tab has loaded. */
+    TopicFragment bank(String phone) {
+        loginAs(phone);
+        home = launch(UHomeActivity.class);
+        if (backend.store.accounts.get(phone).isStu == 1) {
+            for (String path : new String[]{"skilled", "statistics", "continue_exam", "get_by_pid"}) {
+                waitForCount(path, 1);
+            }
+        }
+        waitForRequest("/basic_set/info");
+        layout(home);
+        return (TopicFragment) home.getSupportFragmentManager().findFragmentByTag("首页");
+    }
+
+    long count(String path) {
+        return backend.requests().stream().filter(r -> r.endsWith(path)).count();
+    }
+
+    void waitForCount(String path, long n) {
+        waitFor(path + " x" + n, () -> count(path) >= n);
+        waitForRequest(path);
+    }
+
+    /** Taps a view as a user would: later than the app's 500 ms click guard. */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
+        idle();
+    }
+
+    /** A finger's tap: pressed while the click runs, released before replies come in. */
+    static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** The visible view showing that text, or null. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that handles taps on the text shown (the text itself or a row around it). */
+    static void clickText(Activity a, String text) {
+        layout(a);
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** Lays the screen out so lists create their rows. */
+    static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    /** Opens the screen the activity started last; the intent stays in reach for results. */
+    Activity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
+        Activity a = launch(next);
+        layout(a);
+        return a;
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    static void returnTo(Activity caller, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
+    }
+
+    static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(decor(a), id);
+    }
+
+    static String token() {
+        return prefs().getString("token");
+    }
+
+    /** The state a student's home screen leaves for the bank's screens: project 11, subject 111. */
+    void chosen(String phone) {
+        loginAs(phone);
+        prefs().putString("new_pid", "11");
+        prefs().putString("new_sid", "111");
+    }
+
+    static WebView web(Activity a) {
+        return a.findViewById(a.findViewById(R.id.lfw_do_ex) != null ? R.id.lfw_do_ex : R.id.lfw_wrong_ex);
+    }
+
+    /** Finishes the page load as the WebView would and returns the script the screen ran then. */
+    static String loaded(Activity a) {
+        WebView w = web(a);
+        shadowOf(w).getWebViewClient().onPageFinished(w, shadowOf(w).getLastLoadedUrl());
+        idle();
+        return shadowOf(w).getLastEvaluatedJavascript();
+    }
+
+    /** Calls the page's bridge as the page's script would. */
+    static void bridge(Activity a, String json) throws Exception {
+        Object js = shadowOf(web(a)).getJavascriptInterface("jsInterface");
+        java.lang.reflect.Method share = js.getClass().getMethod("nativeShare", String.class);
+        share.setAccessible(true);
+        share.invoke(js, json);
+        idle();
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException ignored) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}
