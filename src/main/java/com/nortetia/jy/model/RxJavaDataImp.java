@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.nortetia.jy.base.BaseActivity;
+import com.nortetia.jy.base.BaseApp;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,14 +94,15 @@ public class RxJavaDataImp {
     }
 
     /**
-     * Uploads one file; the reply carries the stored file's URL.
+     * Uploads one file for the logged-in student (Authorization header); the reply carries the
+     * stored file's URL.
      */
     public void uploadFile(String type, MultipartBody.Part file, Observer<ResponseBody> observer) {
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("type", type)
                 .addPart(file)
                 .build();
-        send(new Request.Builder().url(UPLOAD_URL).post(body).build(), observer);
+        send(request(UPLOAD_URL, BaseActivity.returnToken(BaseApp.mContext)).post(body).build(), observer);
     }
 
     private static Request.Builder request(String url, Map<String, Object> headers) {

@@ -242,9 +242,8 @@ public class UpdateInfoActivity extends BaseActivity {
     private String avatarUrl;
 
     /**
-     * Second step of an avatar change. The token is re-read from prefs on every call. The label
-     * texts are sent as they are, so a masked "138****5678" goes out as the name and the email
-     * label goes out including its placeholder.
+     * Second step of an avatar change. The token is re-read from prefs on every call. The name and
+     * email go out as they are, not as the labels show them (masked phone, placeholder).
      */
     public void uploadProfile() {
         String token = PrefsManager.getInstance(this).getString("token");
@@ -255,8 +254,8 @@ public class UpdateInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(avatarUrl)) {
             params.put("avatar", avatarUrl);
         }
-        params.put("name", nickname.getText().toString());
-        params.put("email", email.getText().toString());
+        params.put("name", userName == null ? "" : userName);
+        params.put("email", email.getText().toString().equals("请输入邮箱")?"":email.getText().toString());
 
         uploadManager.updateBaseInfo(params, headers);
     }
@@ -430,7 +429,7 @@ public class UpdateInfoActivity extends BaseActivity {
                     intent = new Intent(this, YNickActivity.class);
                     intent.putExtra("file", avatarUrl);
                     intent.putExtra("nickname", userName);
-                    intent.putExtra("email", email.getText().toString());
+                    intent.putExtra("email", email.getText().toString().equals("请输入邮箱")?"":email.getText().toString());
                     intent.putExtra("type", "1");
                     intent.putExtra("phones", phoneNumber);
                 }else{

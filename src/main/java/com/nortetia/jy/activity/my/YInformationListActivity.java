@@ -104,7 +104,6 @@ public class YInformationListActivity extends BaseActivity {
     protected void initDU() {
         // Category chosen on the previous screen, sent as type_id with every page request.
         typeId = getIntent().getStringExtra("type");
-        loadList();
         collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -214,7 +213,7 @@ public class YInformationListActivity extends BaseActivity {
                                         body.put("title", dataBean.getTitle());
                                         jPushMessage.put("body", body);
                                         JsonPushMessage jsonPushMessage = new JsonPushMessage(jPushMessage);
-                                        PushHelper.customActionHandler.bindCallback(YInformationListActivity.this.getBaseContext(), jsonPushMessage);
+                                        PushHelper.customActionHandler.send(YInformationListActivity.this.getBaseContext(), jsonPushMessage);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

@@ -163,6 +163,7 @@ public class UMineFragment extends BaseFragment {
     }
 
     public void refreshData() {
+        presenter.getTypeList(returnToken(getActivity()));
     }
 
     private QuestionAnswerRequest presenter;

@@ -3,7 +3,8 @@ package com.nortetia.jy.util.context;
 import android.content.Context;
 
 /**
- * Both methods here have empty bodies, so binding a callback has no effect.
+ * Handles a tapped push message: send hands it to bindCallback, which is empty here, so a subclass
+ * (PushHelper.customActionHandler) decides where it goes.
  */
 public class ContextHelper {
     /**
@@ -13,5 +14,9 @@ public class ContextHelper {
      * @param receivePushMessage
      */
     public void bindCallback(Context ctx, JsonPushMessage receivePushMessage) {
+    }
+
+    public void send(Context ctx, JsonPushMessage message) {
+        bindCallback(ctx, message);
     }
 }
