@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortetia.jy.R;
@@ -23,14 +25,12 @@ import com.nortetia.jy.activity.UserAgreementActivity;
 import com.nortetia.jy.activity.WebViewActivity;
 import com.nortetia.jy.activity.home.UHomeActivity;
 import com.nortetia.jy.activity.my.ContractActivity;
-import com.nortetia.jy.activity.my.EditAddressActivity;
 import com.nortetia.jy.activity.my.MyAddressActivity;
 import com.nortetia.jy.activity.my.MyOnlineAnswerActivity;
 import com.nortetia.jy.activity.my.MyTeacherActivity;
 import com.nortetia.jy.activity.my.UpdateInfoActivity;
 import com.nortetia.jy.activity.my.YCollActivity;
 import com.nortetia.jy.activity.my.YInformationActivity;
-import com.nortetia.jy.activity.my.YInformationListActivity;
 import com.nortetia.jy.activity.my.YOrderActivity;
 import com.nortetia.jy.activity.my.YSettingtsActivity;
 import com.nortetia.jy.activity.zxing.activity.CaptureActivity;
@@ -96,6 +96,7 @@ public class MineJobsTest extends MineTestBase {
 
     @Test
     public void profileUploadsTheAvatarAndSavesNicknameAndEmail() throws Exception {
+        student().name = STUDENT; // registered by phone: the name is the phone, shown masked
         loginStudent();
         grantPictures();
         Activity update = openRow(openMine(), R.id.lin_head);
@@ -111,7 +112,7 @@ public class MineJobsTest extends MineTestBase {
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         String url = student().avatar;
         assertEquals(url, prefs().getString("stu_file"));
-        assertEquals("张三|", student().name + "|" + student().email);
+        assertEquals(STUDENT + "|", student().name + "|" + student().email);
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
@@ -204,9 +205,9 @@ public class MineJobsTest extends MineTestBase {
         click(first);
         Activity list = follow(categories);
         waitForRequest("/stu-center/msg_push/list");
-        settle();
         View newest = row(list, R.id.collect_course_recycler_view, 0);
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.collect_course_recycler_view)).getAdapter().getItemCount());
+        assertEquals(1, backend.requests().stream().filter(r -> r.endsWith("msg_push/list")).count());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.collect_course_recycler_view)).getAdapter().getItemCount());
         click(newest);
         waitForRequest("/stu-center/msg_push/write_read");
         Intent jump = shadowOf(list).getNextStartedActivity();
