@@ -105,6 +105,8 @@ public class ReplayPresenter {
                             collectCourseListActivity.handleResponse(bean);
                         } else if (courseHistoryAdapter != null) {
                             courseHistoryAdapter.handleResponse(bean);
+                        } else if (openBackAdapter != null) {
+                            openBackAdapter.onCourseTabLoaded(bean);
                         }
                     }
                 } catch (Exception e) {

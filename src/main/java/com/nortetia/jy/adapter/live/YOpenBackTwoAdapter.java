@@ -15,11 +15,13 @@ import com.bokecc.dwlivedemo.DWApplication;
 import com.nortetia.jy.R;
 import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.live.LiveOpenBean;
+import com.nortetia.jy.bean.live.LiveTimeItemBean;
 import com.nortetia.jy.presenter.ReplayPresenter;
 import com.nortetia.jy.util.DateUtil;
 import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -155,6 +157,19 @@ public class YOpenBackTwoAdapter extends RecyclerView.Adapter {
         backCourseViewHolder.teacherText.setText(teacherName);
         backCourseViewHolder.videoNameText.setText(videoName);
 
+    }
+
+    /**
+     * The replay list of the tapped class: played as a by-time replay row of the same session.
+     */
+    public void onCourseTabLoaded(Object o) {
+        LiveOpenBean.ListBean item = items.get(clickedPosition);
+        LiveTimeItemBean row = new LiveTimeItemBean();
+        row.setLive_id(item.getId());
+        row.setCourse_id(item.getCourse_id());
+        row.setCourse_name(item.getCourse_name());
+        row.setSubject_name(item.getSubject_name());
+        new YPlaybackTimeTwoAdapter(Collections.singletonList(row), activity).onCourseTabLoaded(o);
     }
 
     public interface OpenBackCourseListener {

@@ -58,7 +58,7 @@ public abstract class ScreenTestBase extends AppTestBase {
         click(view);
     }
 
-    private static TextView find(View view, String text) {
+    protected static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -142,7 +142,7 @@ public class YLookBackFragment extends BaseFragment {
         params.put("project_ids",list);
 
         params.put("rule", 0);
-        params.put("page", 1);
+        params.put("page", pageNo);
         params.put("limit", 100);
         lookBackPresenter.loadPublicLive(returnToken(getActivity()), params);
     }
@@ -255,7 +255,7 @@ public class YLookBackFragment extends BaseFragment {
                     Map<String, Object> params = new HashMap<>();
                     params.put("project_ids",list);
                     params.put("rule", 0);
-                    params.put("page", 1);
+                    params.put("page", pageNo);
                     params.put("limit", 100);
                     lookBackPresenter.loadPublicLive(returnToken(getActivity()), params);
                 }

@@ -93,7 +93,7 @@ public class YPlaybackTimeFragment extends BaseFragment {
     private List<LiveTimeItemBean> liveTimeItems;
     private PowerfulStickyDecoration stickyDecoration;
     /**
-     * 1-based page sent as "page"; the refresh listener and onResume reset it to 1.
+     * 1-based page sent as "page"; the refresh listener resets it to 1.
      */
     private int pageNumber = 1;
     /**
@@ -391,8 +391,6 @@ public class YPlaybackTimeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the counter is reset; no request is made here.
-        pageNumber = 1;
         Log.e("tag", "onResume: ");
     }
 
