@@ -87,12 +87,12 @@ public class LiveJobsTest extends ScreenTestBase {
     }
 
     /** Checks the room the live SDK entered and the viewer, read out of the row's client_url. */
-    private void assertEntered(Activity screen, String room, String token) {
+    private void assertEntered(Activity screen, String room, String user, String token) {
         assertEquals(LivePlayActivity.class.getName(), started(screen).getComponent().getClassName());
         assertEquals(room, DWLive.getInstance().getRoomInfo().getId());
         assertEquals(token, DWLive.getInstance().getViewer().getKey());
         assertEquals("138****0001", DWLive.getInstance().getViewer().getName());
-        assertEquals("CCU0" + (room.startsWith("R7") ? 1 : 2), prefs().getString("liveuid"));
+        assertEquals(user, prefs().getString("liveuid"));
     }
 
     private static void assertPlays(Intent play, String videoId, String cid, String title, String... playlist) {
@@ -121,7 +121,7 @@ public class LiveJobsTest extends ScreenTestBase {
         assertEquals("预约成功,请注意开播提醒", toast());
         assertNotNull(find(root, "已预约"));
         tap(root, "正在直播");
-        assertEntered(screen, "R7003", "k7003");
+        assertEntered(screen, "R7003", "CCU01", "k7003");
     }
 
     @Test
@@ -132,7 +132,7 @@ public class LiveJobsTest extends ScreenTestBase {
         assertNotNull(find(root, "一建经济考前串讲"));
         assertNull(find(root, "二建施工管理导学"));
         tap(root, "正在直播");
-        assertEntered(screen, "R8003", "k8003");
+        assertEntered(screen, "R8003", "CCU02", "k8003");
         click(root, "往期回顾");
         waitShown(root, "一建经济备考指导");
         tap(root, "回放生成中");
