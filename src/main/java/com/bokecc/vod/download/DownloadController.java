@@ -68,16 +68,14 @@ public class DownloadController {
         downloadInfo.setVideoCover(vodeoCover);
         downloadInfo.setStuId(stuId);
 
-        // The record goes into the data set as waiting (100) with zero sizes, before any download
-        // task exists.
-        DataSet.addDownloadInfo(downloadInfo);
-
         ArrayList<DownloadConfig> configs = new ArrayList<>();
         // 通过download manager判断是否已经下载了此视频
         if (!VodDownloadManager.getInstance().isExistDownloadInfo(title)) {
             // 如果任务列表中没有任务，需要判断本地是否有相似名称的视频
             // 通过关注数据集中判断是否有相似名称的视频
-            if (!DataSet.hasDownloadInfo(title)) {
+            if (!DataSet.hasDownloadInfo(videoId)) {
+                // The record goes into the data set as waiting (100) with zero sizes.
+                DataSet.addDownloadInfo(downloadInfo);
                 DownloadConfig config = new DownloadConfig("YOUR_USER_ID", "YOUR_API_KEY", videoId,
                         verificationCode, title, 0, define, vodeoCover, downloadMode, "", false);
 

@@ -4,7 +4,9 @@
 // redirects it like every app request) into <MultiUtils.createDownloadPath()>/<file name>.mp4.
 // A paused or failed download resumes where it stopped when the host answers range requests.
 // Listeners hear, on the main thread, of status changes and, at most twice a second, of progress.
-// Finished tasks leave the task list.
+// Finished tasks leave the task list on the main thread, as their listeners hear of it, so a list
+// view of the tasks never sees them go between two notifications. A reply in JSON (the host's error
+// reply, e.g. for an unknown video) fails the attempt.
 package com.bokecc.sdk.mobile.download;
 
 import android.os.Handler;
@@ -224,8 +226,8 @@ public class VodDownloadManager {
                 operator.downloadedSize = existing;
                 operator.totalSize = existing;
             } else {
-                if (!response.isSuccessful() || body == null) {
-                    throw new IOException("HTTP " + response.code());
+                if (!response.isSuccessful() || body == null || String.valueOf(response.header("Content-Type")).contains("json")) {
+                    throw new IOException("HTTP " + response.code() + (body == null ? "" : " " + body.string()));
                 }
                 boolean append = response.code() == 206 && existing > 0;
                 long offset = append ? existing : 0;
@@ -242,7 +244,6 @@ public class VodDownloadManager {
                 operator.status = DownloadOperator.FINISH;
                 operator.call = null;
             }
-            operators.remove(operator);
             changed(operator);
         } catch (IOException e) {
             boolean failed;
@@ -306,6 +307,9 @@ public class VodDownloadManager {
             public void run() {
                 if (operator.deleted || operator.status != status) {
                     return;
+                }
+                if (status == DownloadOperator.FINISH) {
+                    operators.remove(operator);
                 }
                 for (DownloadListener listener : listeners) {
                     listener.onChanged(operator);

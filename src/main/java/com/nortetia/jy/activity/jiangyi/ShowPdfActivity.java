@@ -117,9 +117,10 @@ public class ShowPdfActivity extends BaseActivity {
                     progressbar.setVisibility(View.GONE);
                     pdfview.setVisibility(View.GONE);
                     ToastUtil.showToast(ShowPdfActivity.this, "网络不可用，请检查网络");
+                } else {
+                    //下载或加载
+                    loadPdf(url);
                 }
-                //下载或加载
-                loadPdf(url);
             }
 
         }
