@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.io.File;
 
 /**
- * Shows a PDF stored under the JiangYi folder on external storage. A tap toggles the control bar,
+ * Shows a PDF stored under the JiangYi folder of the app's external files. A tap toggles the control bar,
  * and page changes show or hide it.
  */
 public class OpenFileActivity extends AppCompatActivity {
@@ -136,9 +136,9 @@ public class OpenFileActivity extends AppCompatActivity {
         ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().fitsSystemWindows(true)
                 .statusBarDarkFont(true).fullScreen(true).init();
 
-        // The "file" extra is a path relative to <storage root>/JiangYi, so "a.pdf" becomes
-        // <storage root>/JiangYi/a.pdf. If that file is missing, nothing is loaded.
-        File file1 = new File(Environment.getExternalStorageDirectory() + "/JiangYi" + "/" + file);
+        // The "file" extra is a path relative to <app external files>/JiangYi (where the app keeps
+        // its handouts), so "a.pdf" becomes .../JiangYi/a.pdf. If that file is missing, nothing is loaded.
+        File file1 = new File(getExternalFilesDir("") + "/JiangYi" + "/" + file);
         if (file1.exists()) {
             Log.e("tag", "onCreate:sss ");
             loadPdf(file1);

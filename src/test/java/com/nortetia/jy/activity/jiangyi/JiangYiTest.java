@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,7 +62,7 @@ public class JiangYiTest extends AppTestBase {
     @Test
     public void tappingADownloadedHandoutOpensItInTheViewer() throws Exception {
         student();
-        pdf(new File(Environment.getExternalStorageDirectory(), "JiangYi/7/初级会计/经济法"), "第一章.pdf");
+        pdf(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "JiangYi/7/初级会计/经济法"), "第一章.pdf");
         JiangYiBean bean = new Gson().fromJson(
                 "{name:'经济法',detailBeans:[{filename:'第一章.pdf'},{filename:'第二章.pdf'}]}", JiangYiBean.class);
         Activity detail = launch(new Intent(RuntimeEnvironment.getApplication(), JiangYiDetailActivity.class)
