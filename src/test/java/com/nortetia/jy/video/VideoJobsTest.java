@@ -356,8 +356,7 @@ public class VideoJobsTest extends ScreenTestBase {
         Files.write(kept.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
         Activity pdf = launch(handout("讲义/" + HANDOUT));
         assertEquals(HANDOUT, text(pdf, R.id.toolbar));
-        Thread.sleep(300);
-        idle();
+        assertEquals(1, rendering.size()); // handed to PDFView at once, with no download
         assertEquals(0, answered("/stu-center/video/handout"));
     }
 }
