@@ -78,7 +78,9 @@ abstract class MineTestBase extends AppTestBase {
     /** Picks the region the address picker opens on (its first entries). */
     static void pickRegion(Activity edit) {
         click(edit, R.id.sl_add_address_city);
-        waitFor("region picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // regions load on a background task; an earlier dialog (e.g. the loading one) may still show
+        waitFor("region picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 

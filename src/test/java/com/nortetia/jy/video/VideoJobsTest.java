@@ -103,22 +103,6 @@ public class VideoJobsTest extends ScreenTestBase {
         return a.getWindow().getDecorView();
     }
 
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     /** Taps the view showing text, or the nearest enclosing view that takes taps. */
     private static View tap(View root, String text) {
         View v = find(root, text);

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nortetia.jy.R;
+import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.activity.AboutActivity;
 import com.nortetia.jy.activity.UserAgreementActivity;
 import com.nortetia.jy.activity.WebViewActivity;
@@ -203,9 +204,9 @@ public class HomeJobsTest extends ScreenTestBase {
         assertEquals(1, answered("/ca/student/self/sign_url"));
         assertEquals("请求失败", text(sheet, R.id.pop_text));
         assertEquals("签署人信息与报名信息不一致", text(sheet, R.id.tv_pop_accord_tip));
-        assertEquals("请拨打400-000-0000", text(sheet, R.id.pop_fall_text));
+        assertEquals("请拨打" + Constants.PHONE, text(sheet, R.id.pop_fall_text));
         click(sheet.findViewById(R.id.pop_btn));
-        assertEquals("tel:400-000-0000", started(home).getDataString());
+        assertEquals("tel:" + Constants.PHONE, started(home).getDataString());
     }
 
     @Test
