@@ -213,7 +213,7 @@ public class YInformationListActivity extends BaseActivity {
                                         body.put("title", dataBean.getTitle());
                                         jPushMessage.put("body", body);
                                         JsonPushMessage jsonPushMessage = new JsonPushMessage(jPushMessage);
-                                        PushHelper.customActionHandler.send(YInformationListActivity.this.getBaseContext(), jsonPushMessage);
+                                        PushHelper.customActionHandler.bindCallback(YInformationListActivity.this.getBaseContext(), jsonPushMessage);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

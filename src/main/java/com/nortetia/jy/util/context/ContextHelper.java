@@ -3,8 +3,8 @@ package com.nortetia.jy.util.context;
 import android.content.Context;
 
 /**
- * Handles a tapped push message: send hands it to bindCallback, which is empty here, so a subclass
- * (PushHelper.customActionHandler) decides where it goes.
+ * bindCallback has an empty body here; a subclass (PushHelper.customActionHandler) decides where a
+ * tapped push message goes.
  */
 public class ContextHelper {
     /**
@@ -14,9 +14,5 @@ public class ContextHelper {
      * @param receivePushMessage
      */
     public void bindCallback(Context ctx, JsonPushMessage receivePushMessage) {
-    }
-
-    public void send(Context ctx, JsonPushMessage message) {
-        bindCallback(ctx, message);
     }
 }
