@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Stand-in for XRecyclerView's LoadingMoreFooter (com.jcodecraeer:xrecyclerview, not served): the
  * last row of an XRecyclerView. While more is loading it shows a spinner and the loading text;
@@ -38,7 +36,7 @@ class LoadingMoreFooter extends LinearLayout {
         text = new TextView(context);
         text.setPadding(pad / 2, 0, 0, 0);
         addView(text);
-        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setState(STATE_COMPLETE);
     }
 

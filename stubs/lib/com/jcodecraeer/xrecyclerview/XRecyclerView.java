@@ -5,22 +5,25 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for XRecyclerView (com.jcodecraeer:xrecyclerview, not served): a RecyclerView with
  * pull-to-refresh and load-more. The adapter given to setAdapter is wrapped: a refresh header
- * (ArrowRefreshHeader) comes first while pull refresh is enabled, and a footer that shows the
- * loading / no-more state comes last. Pulling the list down at its top past the header height and
+ * (ArrowRefreshHeader) comes first while pull refresh is enabled, then the user's rows, then the
+ * footer views added by subclasses, and last, while loading more is enabled, a footer that shows
+ * the loading / no-more state. Pulling the list down at its top past the header height and
  * releasing, or calling refresh(), calls LoadingListener.onRefresh; scrolling to the end of the
- * list calls LoadingListener.onLoadMore, unless a load is running, a refresh is running or
- * setNoMore(true) was set. As in the library, the wrapped adapter sees its own positions, while
- * RecyclerView positions count the header.
+ * list calls LoadingListener.onLoadMore, unless loading more is disabled, a load is running, a
+ * refresh is running or setNoMore(true) was set. As in the library, the wrapped adapter sees its
+ * own positions, while RecyclerView positions count the header.
  */
 public class XRecyclerView extends RecyclerView {
 
@@ -36,12 +39,15 @@ public class XRecyclerView extends RecyclerView {
     private static final float DRAG_RATE = 3;
     private static final int TYPE_REFRESH_HEADER = -10001;
     private static final int TYPE_FOOTER = -10002;
+    private static final int TYPE_FOOTER_VIEW = -30000;
 
-    private ArrowRefreshHeader refreshHeader;
-    private LoadingMoreFooter footer;
+    private final ArrowRefreshHeader refreshHeader;
+    private final LoadingMoreFooter footer;
+    private final List<View> footerViews = new ArrayList<>();
     private LoadingListener loadingListener;
     private WrapAdapter wrapAdapter;
     private boolean pullRefreshEnabled = true;
+    private boolean loadingMoreEnabled = true;
     private boolean loadingData;
     private boolean noMore;
     private float lastY = -1;
@@ -73,6 +79,26 @@ public class XRecyclerView extends RecyclerView {
     public void setPullRefreshEnabled(boolean enabled) {
         if (pullRefreshEnabled == enabled) return;
         pullRefreshEnabled = enabled;
+        if (wrapAdapter != null) wrapAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Without loading more, the footer row is left out and scrolling to the end loads nothing.
+     */
+    public void setLoadingMoreEnabled(boolean enabled) {
+        if (loadingMoreEnabled == enabled) return;
+        loadingMoreEnabled = enabled;
+        if (wrapAdapter != null) wrapAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Adds a row after the user's rows (before the loading footer), in the order added.
+     */
+    protected void addFooterView(View view) {
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        footerViews.add(view);
         if (wrapAdapter != null) wrapAdapter.notifyDataSetChanged();
     }
 
@@ -135,6 +161,18 @@ public class XRecyclerView extends RecyclerView {
         footer.setState(noMore ? LoadingMoreFooter.STATE_NOMORE : LoadingMoreFooter.STATE_COMPLETE);
     }
 
+    /**
+     * Starts loading more now, unless a load is running: the footer shows the loading text and
+     * onLoadMore is called.
+     */
+    protected void loadMore() {
+        if (loadingData || loadingListener == null) return;
+        noMore = false;
+        loadingData = true;
+        footer.setState(LoadingMoreFooter.STATE_LOADING);
+        loadingListener.onLoadMore();
+    }
+
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
@@ -152,17 +190,14 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private void loadMoreIfAtEnd() {
-        if (loadingListener == null || loadingData || noMore || wrapAdapter == null
+        if (!loadingMoreEnabled || noMore || wrapAdapter == null
                 || refreshHeader.getState() == ArrowRefreshHeader.STATE_REFRESHING) {
             return;
         }
         int innerCount = wrapAdapter.adapter.getItemCount();
         if (innerCount == 0 || getChildCount() == 0 || canScrollVertically(1)) return;
         int lastLaidOut = getChildAdapterPosition(getChildAt(getChildCount() - 1));
-        if (lastLaidOut < wrapAdapter.headerCount() + innerCount - 1) return;
-        loadingData = true;
-        footer.setState(LoadingMoreFooter.STATE_LOADING);
-        loadingListener.onLoadMore();
+        if (lastLaidOut >= wrapAdapter.headerCount() + innerCount - 1) loadMore();
     }
 
     @Override
@@ -198,21 +233,35 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * The header row is laid out, so the list shows its top.
+     * The header row is laid out (its frame is a child of the list), so the list shows its top.
      */
     private boolean isOnTop() {
-        return refreshHeader.getParent() != null;
+        return refreshHeader.getParent() != null && refreshHeader.getParent().getParent() == this;
     }
 
+    /**
+     * Holds the header, a footer view or the loading footer. Each holder has its own frame, and
+     * the single view moves into whichever frame is attached: a holder the list drops or
+     * recycles never owns a view that is shown by another holder.
+     */
     private static class SimpleViewHolder extends ViewHolder {
-        SimpleViewHolder(View itemView) {
-            super(itemView);
+        SimpleViewHolder(Context context) {
+            super(new FrameLayout(context));
+            // As in a row the list holds directly, a hidden view keeps its height.
+            ((FrameLayout) itemView).setMeasureAllChildren(true);
+            itemView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+
+        void show(View view) {
+            if (view.getParent() == itemView) return;
+            if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+            ((ViewGroup) itemView).addView(view);
         }
     }
 
     /**
-     * Puts the header before and the footer after the user's rows and forwards the user adapter's
-     * change notifications with the header offset.
+     * Puts the header before and the footer views and footer after the user's rows, and forwards
+     * the user adapter's change notifications with the header offset.
      */
     private class WrapAdapter extends Adapter<ViewHolder> {
         final Adapter adapter;
@@ -256,52 +305,56 @@ public class XRecyclerView extends RecyclerView {
             return pullRefreshEnabled ? 1 : 0;
         }
 
-        private boolean isHeader(int position) {
-            return position < headerCount();
+        private boolean isRow(int position) {
+            return position >= headerCount() && position < headerCount() + adapter.getItemCount();
         }
 
-        private boolean isFooter(int position) {
-            return position >= headerCount() + adapter.getItemCount();
+        /**
+         * The single view shown for an extra row type, or null for the user's own types.
+         */
+        private View extraView(int viewType) {
+            if (viewType == TYPE_REFRESH_HEADER) return refreshHeader;
+            if (viewType == TYPE_FOOTER) return footer;
+            int index = viewType - TYPE_FOOTER_VIEW;
+            return index >= 0 && index < footerViews.size() ? footerViews.get(index) : null;
         }
 
         @Override
         public int getItemCount() {
-            return headerCount() + adapter.getItemCount() + 1;
+            return headerCount() + adapter.getItemCount() + footerViews.size() + (loadingMoreEnabled ? 1 : 0);
         }
 
         @Override
         public int getItemViewType(int position) {
-            if (isHeader(position)) return TYPE_REFRESH_HEADER;
-            if (isFooter(position)) return TYPE_FOOTER;
-            return adapter.getItemViewType(position - headerCount());
+            if (position < headerCount()) return TYPE_REFRESH_HEADER;
+            if (isRow(position)) return adapter.getItemViewType(position - headerCount());
+            int index = position - headerCount() - adapter.getItemCount();
+            return index < footerViews.size() ? TYPE_FOOTER_VIEW + index : TYPE_FOOTER;
         }
 
         @Override
         public long getItemId(int position) {
-            if (isHeader(position) || isFooter(position)) return NO_ID;
-            return adapter.getItemId(position - headerCount());
+            return isRow(position) ? adapter.getItemId(position - headerCount()) : NO_ID;
         }
 
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            if (viewType == TYPE_REFRESH_HEADER) return new SimpleViewHolder(detach(refreshHeader));
-            if (viewType == TYPE_FOOTER) return new SimpleViewHolder(detach(footer));
+            if (extraView(viewType) != null) return new SimpleViewHolder(parent.getContext());
             return adapter.onCreateViewHolder(parent, viewType);
         }
 
-        @SuppressWarnings("unchecked")
+        /**
+         * RecyclerView binds through the variant with payloads below.
+         */
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            if (isHeader(position) || isFooter(position)) return;
-            adapter.onBindViewHolder(holder, position - headerCount());
         }
 
         @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-            if (isHeader(position) || isFooter(position)) return;
-            adapter.onBindViewHolder(holder, position - headerCount(), payloads);
+            if (isRow(position)) adapter.onBindViewHolder(holder, position - headerCount(), payloads);
         }
 
         @SuppressWarnings("unchecked")
@@ -313,24 +366,17 @@ public class XRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         @Override
         public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
-            if (!(holder instanceof SimpleViewHolder)) adapter.onViewAttachedToWindow(holder);
+            if (holder instanceof SimpleViewHolder) {
+                ((SimpleViewHolder) holder).show(extraView(holder.getItemViewType()));
+            } else {
+                adapter.onViewAttachedToWindow(holder);
+            }
         }
 
         @SuppressWarnings("unchecked")
         @Override
         public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
             if (!(holder instanceof SimpleViewHolder)) adapter.onViewDetachedFromWindow(holder);
-        }
-
-        /**
-         * The header and footer views are single instances: a new holder for one takes it from
-         * the holder that had it.
-         */
-        private View detach(View view) {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            return view;
         }
     }
 }

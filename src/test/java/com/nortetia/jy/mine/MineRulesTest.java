@@ -87,7 +87,7 @@ public class MineRulesTest extends MineTestBase {
         JSONObject message = new JSONObject().put("msg_id", "9").put("after_open", "go_custom")
                 .put("body", new JSONObject().put("custom", custom).put("title", "通知"));
         Application app = RuntimeEnvironment.getApplication();
-        PushHelper.customActionHandler.send(app, new JsonPushMessage(message));
+        PushHelper.customActionHandler.bindCallback(app, new JsonPushMessage(message));
         return shadowOf(app).getNextStartedActivity();
     }
 
