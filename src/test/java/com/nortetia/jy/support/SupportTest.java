@@ -153,7 +153,10 @@ public class SupportTest extends ScreenTestBase {
     @Test
     public void aQuestionIsAskedWithAPictureAndAnsweredQuestionsTakeFollowUps() throws Exception {
         grantPictures();
-        Activity qa = open(mine(), R.id.online_lin);
+        View mine = mine();
+        int badge = answered("/quest_answer_stu/type_list");
+        Activity qa = open(mine, R.id.online_lin);
+        waitFor("question types", () -> answered("/quest_answer_stu/type_list") > badge);
         waitForRequest("/quest_answer_stu/type_list");
         type(qa, R.id.ed_title, "利率怎么换算");
         type(qa, R.id.ed_desc, "名义利率和实际利率");
