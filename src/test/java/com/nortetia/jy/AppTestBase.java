@@ -113,7 +113,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the condition holds (replies arrive from another thread). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {

@@ -181,6 +181,7 @@ public class CourseTabTest extends AppTestBase {
         YCourseFragment tab = courseTab();
         View root = tab.getView();
         waitForText(root, "0.5");
+        waitForText(root, "建设工程法规");
         List<String> t = texts(root);
         assertEquals("1", t.get(t.indexOf("连续学习（天）") - 1));
         assertEquals("0.5", t.get(t.indexOf("今日学习") - 1));
