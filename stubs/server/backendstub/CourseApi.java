@@ -88,7 +88,7 @@ class CourseApi {
             int pid = c.intParam("project_id", 0);
             List<Object> list = new ArrayList<>();
             List<Object> now = new ArrayList<>();
-            if (a.bought.contains(pid) && projectOf(sid) == pid) {
+            if (a.bought.contains(pid) && TopicApi.pidOf(sid) == pid) {
                 for (JsonObject k : classes()) {
                     if (k.get("s_id").getAsInt() == sid) {
                         list.add(classRow(k, pid));
@@ -110,7 +110,7 @@ class CourseApi {
             if (k == null) {
                 return fail("课程不存在");
             }
-            if (!a.bought.contains(projectOf(k.get("s_id").getAsInt()))) {
+            if (!a.bought.contains(TopicApi.pidOf(k.get("s_id").getAsInt()))) {
                 return BackendServer.reply(0, "您尚未购买该课程", false);
             }
             if (k.has("disabled")) {
@@ -132,7 +132,7 @@ class CourseApi {
                     Map<String, Object> row = studyRow(l, r);
                     row.put("id", l.id);
                     row.put("course_id", l.course.get("id").getAsInt());
-                    row.put("project_id", projectOf(l.course.get("s_id").getAsInt()));
+                    row.put("project_id", TopicApi.pidOf(l.course.get("s_id").getAsInt()));
                     row.put("subject_id", l.course.get("s_id").getAsInt());
                     row.put("record_lecture_at", r.get("watching_at"));
                     row.put("record_url", l.videoId);
@@ -291,27 +291,9 @@ class CourseApi {
         return null;
     }
 
-    /** The project a subject belongs to (projects.json), 0 if none. */
-    static int projectOf(int sid) {
-        for (JsonElement g : Store.projectGroups()) {
-            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("project_list")) {
-                for (JsonElement s : p.getAsJsonObject().getAsJsonArray("subjects")) {
-                    if (s.getAsJsonObject().get("s_id").getAsInt() == sid) {
-                        return p.getAsJsonObject().get("id").getAsInt();
-                    }
-                }
-            }
-        }
-        return 0;
-    }
-
     static String subjectName(int sid) {
-        for (JsonElement s : Store.project(projectOf(sid)).getAsJsonArray("subjects")) {
-            if (s.getAsJsonObject().get("s_id").getAsInt() == sid) {
-                return s.getAsJsonObject().get("s_name").getAsString();
-            }
-        }
-        return "";
+        JsonElement name = TopicApi.subject(sid).get("s_name");
+        return name == null ? "" : name.getAsString();
     }
 
     static int now() {

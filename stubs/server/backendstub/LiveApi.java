@@ -32,7 +32,7 @@ class LiveApi {
             List<Object> rows = new ArrayList<>();
             for (JsonObject k : CourseApi.classes()) {
                 int sid = k.get("s_id").getAsInt();
-                if (k.get("id").getAsInt() != classId && (classId != 0 || CourseApi.projectOf(sid) != pid)) {
+                if (k.get("id").getAsInt() != classId && (classId != 0 || TopicApi.pidOf(sid) != pid)) {
                     continue;
                 }
                 for (CourseApi.Lesson l : CourseApi.lessons(k)) {
@@ -48,7 +48,7 @@ class LiveApi {
         b.studentRoute(CENTER + "live_stream/with_time", (c, a) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (JsonObject k : CourseApi.classes()) {
-                if (CourseApi.projectOf(k.get("s_id").getAsInt()) == c.intParam("project_id", 0)) {
+                if (TopicApi.pidOf(k.get("s_id").getAsInt()) == c.intParam("project_id", 0)) {
                     for (CourseApi.Lesson l : CourseApi.lessons(k)) {
                         if (l.session != null && ended(l)) {
                             Map<String, Object> row = liveRow(l, a);
@@ -65,7 +65,7 @@ class LiveApi {
             Map<Integer, Map<String, Object>> subjects = new LinkedHashMap<>();
             for (JsonObject k : CourseApi.classes()) {
                 int sid = k.get("s_id").getAsInt();
-                if (k.get("typ").getAsInt() == 2 && CourseApi.projectOf(sid) == c.intParam("project_id", 0)) {
+                if (k.get("typ").getAsInt() == 2 && TopicApi.pidOf(sid) == c.intParam("project_id", 0)) {
                     Set<String> teachers = new LinkedHashSet<>();
                     int count = 0;
                     for (CourseApi.Lesson l : CourseApi.lessons(k)) {
@@ -93,7 +93,7 @@ class LiveApi {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (JsonObject k : publicClasses()) {
                 int sid = k.get("s_id").getAsInt();
-                if (!pids.contains(String.valueOf(CourseApi.projectOf(sid)))) {
+                if (!pids.contains(String.valueOf(TopicApi.pidOf(sid)))) {
                     continue;
                 }
                 for (CourseApi.Lesson l : CourseApi.lessons(k)) {
@@ -104,7 +104,7 @@ class LiveApi {
                         row.put("video_name", l.title);
                         row.put("start_at", l.start);
                         row.put("end_at", l.start + l.duration);
-                        row.put("pid", CourseApi.projectOf(sid));
+                        row.put("pid", TopicApi.pidOf(sid));
                         row.put("client_url", clientUrl(l));
                         row.put("subject_id", sid);
                         row.put("course_id", k.get("id").getAsInt());
