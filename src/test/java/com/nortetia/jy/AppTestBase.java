@@ -131,6 +131,11 @@ public abstract class AppTestBase {
     /** Waits until the backend has been asked for a path, and the reply has been handled. */
     protected void waitForRequest(String path) {
         waitFor(path, () -> backend.requests().stream().anyMatch(r -> r.endsWith(path)));
+        awaitReplies();
+    }
+
+    /** Lets replies that are on their way reach the main looper and be handled. */
+    protected static void awaitReplies() {
         for (int i = 0; i < 5; i++) {
             try {
                 Thread.sleep(30);

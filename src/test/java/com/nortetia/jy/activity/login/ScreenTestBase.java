@@ -82,14 +82,7 @@ public abstract class ScreenTestBase extends AppTestBase {
         int before = answered(path);
         click(view);
         waitFor(path, () -> answered(path) > before);
-        for (int i = 0; i < 5; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            idle();
-        }
+        awaitReplies();
     }
 
     protected int answered(String path) {
