@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.nortetia.jy.util.ClickUtil;
 import com.nortetia.jy.util.PrefsManager;
 
 import org.junit.After;
@@ -44,6 +45,10 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         resetStatic(PrefsManager.class, "instance");
+        // The app's click guard keeps its last click across tests, on a clock that starts anew
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
         backend = BackendServer.start();
         System.setProperty("api.base", backend.base());
     }
@@ -144,6 +149,25 @@ public abstract class AppTestBase {
             }
             idle();
         }
+    }
+
+    /** The visible view showing that text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews under a view, in order. */

@@ -110,7 +110,7 @@ public class CourseTabTest extends AppTestBase {
     }
 
     /** The visible view whose text contains text, or null. */
-    private static View find(View v, String text) {
+    private static View findContaining(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -119,7 +119,7 @@ public class CourseTabTest extends AppTestBase {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = findContaining(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) {
                     return f;
                 }
@@ -130,7 +130,7 @@ public class CourseTabTest extends AppTestBase {
 
     /** Taps the view showing text, or the nearest enclosing view that takes taps. */
     private static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = findContaining(root, text);
         assertNotNull("no " + text + " in " + texts(root), v);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
@@ -147,7 +147,7 @@ public class CourseTabTest extends AppTestBase {
     private void waitForText(View root, String text) {
         waitFor(text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return find(root, text) != null;
+            return findContaining(root, text) != null;
         });
     }
 
@@ -248,11 +248,11 @@ public class CourseTabTest extends AppTestBase {
                 .putExtra("s_id", 1102).putExtra("s_name", "2024经济直播班").putExtra("years", 2024));
         waitForText(root(lessons), "第4次直播 设备更新");
         waitForText(root(lessons), "第1次直播 工程经济概论");
-        assertNotNull(find(root(lessons), "敬请期待"));
+        assertNotNull(findContaining(root(lessons), "敬请期待"));
         tap(root(lessons), "预约");
         waitForRequest("/stu-center/live_stream/mark_live");
         assertEquals("预约成功,请注意开播提醒", ShadowToast.getTextOfLatestToast());
-        assertNotNull(find(root(lessons), "已预约"));
+        assertNotNull(findContaining(root(lessons), "已预约"));
         tap(root(lessons), "直播中");
         started(lessons, LivePlayActivity.class);
         assertEquals("R7003", DWLive.getInstance().getRoomInfo().getId());
@@ -277,7 +277,7 @@ public class CourseTabTest extends AppTestBase {
         assertPlays(started(record, NewSpeedPlayActivity.class), "C5001", "5001", "1101", 1, "C5001", "C5002", "C5003");
         tap(root(record), "学习轨迹");
         waitForText(root(record), "本次学习25分钟");
-        assertNotNull(find(root(record), "本次学习5分钟"));
+        assertNotNull(findContaining(root(record), "本次学习5分钟"));
     }
 
     @Test
@@ -300,8 +300,8 @@ public class CourseTabTest extends AppTestBase {
         assertTrue(all.isFinishing());
         homeCtl.pause().resume();
         waitForText(tab.getView(), "消防安全技术实务");
-        assertNotNull(find(tab.getView(), "一级消防工程师"));
-        assertNull(find(tab.getView(), "建设工程经济"));
+        assertNotNull(findContaining(tab.getView(), "一级消防工程师"));
+        assertNull(findContaining(tab.getView(), "建设工程经济"));
         assertEquals("21", prefs().getString(Constants.STUSELECTPRO));
     }
 
@@ -312,7 +312,7 @@ public class CourseTabTest extends AppTestBase {
         send("collect_course/add", "play_id=5002&course_id=1101&type=1");
         Activity coll = launch(YCollActivity.class);
         waitForText(root(coll), "2024经济精讲班");
-        assertNotNull(find(root(coll), "建设工程经济"));
+        assertNotNull(findContaining(root(coll), "建设工程经济"));
         tap(root(coll), "2024经济精讲班");
         Activity list = follow(coll);
         waitForText(root(list), "第2讲 等值计算");
@@ -323,8 +323,8 @@ public class CourseTabTest extends AppTestBase {
         tap(root(list), "第1讲 资金的时间价值");
         tap(root(list), "删除(1)");
         waitForRequest("/stu-center/collect_course/del");
-        assertNull(find(root(list), "第1讲 资金的时间价值"));
-        assertNotNull(find(root(list), "第2讲 等值计算"));
+        assertNull(findContaining(root(list), "第1讲 资金的时间价值"));
+        assertNotNull(findContaining(root(list), "第2讲 等值计算"));
     }
 
     // ---- rules
@@ -334,7 +334,7 @@ public class CourseTabTest extends AppTestBase {
         login(VISITOR);
         YCourseFragment tab = courseTab();
         waitForText(tab.getView(), "试听 施工组织设计");
-        assertNull(find(tab.getView(), "学习记录"));
+        assertNull(findContaining(tab.getView(), "学习记录"));
         tap(tab.getView(), "立即试听");
         assertPlays(started(tab.getActivity(), NewSpeedPlayActivity.class), "T9201", "9201", "41", 0, "T9201", "T9202");
         tap(tab.getView(), "工程法规");

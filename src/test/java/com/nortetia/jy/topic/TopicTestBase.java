@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,9 +15,7 @@ import com.nortetia.jy.AppTestBase;
 import com.nortetia.jy.R;
 import com.nortetia.jy.activity.home.UHomeActivity;
 import com.nortetia.jy.fragment.TopicFragment;
-import com.nortetia.jy.util.ClickUtil;
 
-import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -29,14 +26,6 @@ abstract class TopicTestBase extends AppTestBase {
     static final String STUDENT = "13800000001";
     static final String VISITOR = "13800000002";
     UHomeActivity home;
-
-    /** The app's click guard keeps its last click across tests, on a clock that starts anew. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     /** Logs in and opens the home screen; for a student waits until the bank tab has loaded. */
     TopicFragment bank(String phone) {
@@ -79,25 +68,6 @@ abstract class TopicTestBase extends AppTestBase {
 
     static void click(Activity a, int id) {
         click(a.findViewById(id));
-    }
-
-    /** The visible view showing that text, or null. */
-    static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the view that handles taps on the text shown (the text itself or a row around it). */

@@ -13,27 +13,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nortetia.jy.AppTestBase;
-import com.nortetia.jy.util.ClickUtil;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
  * Typing and tapping on the app's screens as a user would (account and home screens' tests).
  */
 public abstract class ScreenTestBase extends AppTestBase {
-
-    @Before
-    public void forgetLastClick() throws Exception {
-        // ClickUtil's window outlives a test: the clock starts over, the last click stays
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -56,25 +45,6 @@ public abstract class ScreenTestBase extends AppTestBase {
         TextView view = find(root, text);
         assertNotNull("no " + text, view);
         click(view);
-    }
-
-    protected static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps, then waits until the stand-in has answered one more request for the path and the reply was handled. */
