@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.nortetia.jy.util.ClickUtil;
 import com.nortetia.jy.util.PrefsManager;
@@ -25,12 +26,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendServer;
 import backendstub.Store;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs the app under Robolectric against a fresh backend stand-in: api.base points the app at it.
@@ -41,9 +45,28 @@ public abstract class AppTestBase {
 
     protected BackendServer backend;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** Requests the app has sent from the main thread whose reply has not yet been read and handed on. */
+    private static AtomicInteger requestsOut = new AtomicInteger();
 
     @Before
     public void startBackend() throws Exception {
+        // The app's only use of RxJava is its road to the backend (RxJavaDataImp.send): the work it
+        // schedules from the main thread is a request, done once its reply is posted to the main looper.
+        AtomicInteger out = new AtomicInteger();
+        requestsOut = out;
+        RxJavaPlugins.setScheduleHandler(run -> {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                return run;
+            }
+            out.incrementAndGet();
+            return () -> {
+                try {
+                    run.run();
+                } finally {
+                    out.decrementAndGet();
+                }
+            };
+        });
         resetStatic(PrefsManager.class, "instance");
         // The app's click guard keeps its last click across tests, on a clock that starts anew
         Field last = ClickUtil.class.getDeclaredField("lastClickTime");
@@ -55,6 +78,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        awaitReplies(); // so that none reaches the next test
+        RxJavaPlugins.reset();
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
@@ -104,8 +129,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Opens the screen the activity started last, as Android would. */
+    /** Opens the screen the activity starts next, as Android would, once it has started one. */
     protected Activity follow(Activity from) {
+        waitForStart(from);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
         return launch(next);
@@ -133,22 +159,33 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** Waits until the backend has been asked for a path, and the reply has been handled. */
-    protected void waitForRequest(String path) {
-        waitFor(path, () -> backend.requests().stream().anyMatch(r -> r.endsWith(path)));
-        awaitReplies();
+    /** Waits until the activity has started a screen (some start one on a reply). */
+    protected static void waitForStart(Activity from) {
+        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
     }
 
-    /** Lets replies that are on their way reach the main looper and be handled. */
+    /** Waits until the latest toast says the text. */
+    protected static void waitForToast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for text to show, letting frames pass so that views added meanwhile get laid out. */
+    protected static void waitForText(View root, String text) {
+        waitFor(text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return find(root, text) != null;
+        });
+    }
+
+    /** Waits until every reply the app has asked for is handled: for replies that change nothing on screen. */
     protected static void awaitReplies() {
-        for (int i = 0; i < 5; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            idle();
-        }
+        waitFor("replies on their way", () -> requestsOut.get() == 0);
+        idle();
+    }
+
+    /** Waits until the backend has answered a request for a path (its reply may still be on its way to the app). */
+    protected void waitForRequest(String path) {
+        waitFor(path, () -> backend.requests().stream().anyMatch(r -> r.endsWith(path)));
     }
 
     /** The visible view showing that text, or null. */

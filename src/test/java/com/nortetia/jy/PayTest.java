@@ -93,7 +93,7 @@ public class PayTest extends AppTestBase {
     public void alipayAnswersUnpaidUnlessPaidAndTheScreenStays() {
         YPayActivity pay = payScreen();
         submit(pay);
-        waitFor("the cancelled answer", () -> "您已取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("您已取消支付");
         assertFalse(pay.isFinishing());
     }
 
@@ -103,6 +103,7 @@ public class PayTest extends AppTestBase {
         pay.findViewById(R.id.lin_wx).performClick();
         idle();
         submit(pay);
+        waitForToast("您还未安装微信，无法进行支付。");
         assertEquals("您还未安装微信，无法进行支付。", ShadowToast.getTextOfLatestToast());
         assertTrue(Constants.APP_ID.startsWith("wx"));
         assertEquals(WXPaySuccessActivity.class, wechatAnswers(0).getClass());

@@ -15,6 +15,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortetia.jy.activity.home.UHomeActivity;
 import com.nortetia.jy.activity.zxing.activity.CaptureActivity;
@@ -71,9 +72,13 @@ public class QrLoginTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // PictureSelector opens its gallery at most once per 800 ms of wall-clock time
-        Thread.sleep(800);
-        capture.findViewById(R.id.toolbar_right_test).performClick();
+        // PictureSelector opens its gallery at most once per 800 ms of wall-clock time: taps until it opens
+        waitFor("the gallery", () -> {
+            capture.findViewById(R.id.toolbar_right_test).performClick();
+            Intent next = shadowOf(capture).peekNextStartedActivity();
+            return next != null && PictureSelectorActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        shadowOf(capture).getNextStartedActivity(); // so that follow(capture) gets the screen after
         Intent gallery = shadowOf(capture).getNextStartedActivityForResult().intent;
         LocalMedia media = new LocalMedia();
         media.setPath(png.getPath());
@@ -106,7 +111,7 @@ public class QrLoginTest extends AppTestBase {
         assertFalse(backend.requests().toString().contains("qr_code_scan"));
 
         pick(capture, "YXL2-never-issued");
-        waitForRequest("/stu-center/account/qr_code_scan");
+        awaitReplies(); // the app only logs this reply
         assertFalse(capture.isFinishing());
 
         pick(capture, webLoginCode(0));

@@ -33,9 +33,7 @@ public class StartApp extends AppTestBase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = launch(launcher);
         for (int i = 0; i < 10; i++) {
-            waitFor("the app to settle", () -> true);
-            Thread.sleep(300);
-            idle();
+            awaitReplies();
             if (shadowOf(screen).peekNextStartedActivity() == null) {
                 break;
             }

@@ -75,7 +75,7 @@ public class CourseTabTest extends AppTestBase {
     private UHomeActivity home() {
         Activity main = launch(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.nortetia.jy"));
-        waitForRequest("/stu-center/index/stu_info");
+        waitForStart(main);
         homeCtl = Robolectric.buildActivity(UHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         idle();
         return homeCtl.get();
@@ -143,15 +143,17 @@ public class CourseTabTest extends AppTestBase {
         return a.getWindow().getDecorView();
     }
 
-    /** Waits for text to show, letting frames pass so that views added meanwhile get laid out. */
-    private void waitForText(View root, String text) {
+    /** Waits for a text containing text to show, letting frames pass so that views added meanwhile get laid out. */
+    private void waitForContaining(View root, String text) {
         waitFor(text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return findContaining(root, text) != null;
         });
     }
 
+    /** The screen that a starts next, once it has started one (some wait for a reply first). */
     private static Intent started(Activity a, Class<?> cls) {
+        waitForStart(a);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertNotNull("nothing started from " + a.getClass().getSimpleName(), i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
@@ -180,8 +182,8 @@ public class CourseTabTest extends AppTestBase {
         study(5001, 1800, 600);
         YCourseFragment tab = courseTab();
         View root = tab.getView();
-        waitForText(root, "0.5");
-        waitForText(root, "建设工程法规");
+        waitForContaining(root, "0.5");
+        waitForContaining(root, "建设工程法规");
         List<String> t = texts(root);
         assertEquals("1", t.get(t.indexOf("连续学习（天）") - 1));
         assertEquals("0.5", t.get(t.indexOf("今日学习") - 1));
@@ -206,10 +208,10 @@ public class CourseTabTest extends AppTestBase {
         login(STUDENT);
         study(5002, 600, 900);
         YCourseFragment tab = courseTab();
-        waitForText(tab.getView(), "建设工程经济");
+        waitForContaining(tab.getView(), "建设工程经济");
         tap(tab.getView(), "建设工程经济");
         Activity subject = follow(tab.getActivity());
-        waitForText(root(subject), "2024经济精讲班");
+        waitForContaining(root(subject), "2024经济精讲班");
         tap(root(subject), "2024经济精讲班");
         Intent recorded = started(subject, YCopySowCatalogueActivity.class);
         assertEquals(1101, recorded.getIntExtra("s_id", 0));
@@ -219,7 +221,6 @@ public class CourseTabTest extends AppTestBase {
         tap(root(subject), "查看讲义");
         assertEquals(1101, started(subject, NewJiangYiActivity.class).getIntExtra("sid", 0));
         tap(root(subject), "第2讲 等值计算");
-        waitForRequest("/stu-center/live_stream/replay_list");
         Intent play = started(subject, NewSpeedPlayActivity.class);
         assertPlays(play, "C5002", "5002", "1101", 1, "C5001", "C5002", "C5003");
         assertEquals(900, play.getIntExtra("time", 0));
@@ -232,7 +233,7 @@ public class CourseTabTest extends AppTestBase {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), YCopySowCatalogueActivity.class)
                 .putExtra("stype", 1).putExtra("s_id", 1101).putExtra("s_name", "2024经济精讲班").putExtra("years", 2024);
         Activity catalogue = launch(open);
-        waitForText(root(catalogue), "第3讲 经济效果评价");
+        waitForContaining(root(catalogue), "第3讲 经济效果评价");
         tap(root(catalogue), "第3讲 经济效果评价");
         Intent play = started(catalogue, NewSpeedPlayActivity.class);
         assertPlays(play, "C5003", "5003", "1101", 1, "C5001", "C5002", "C5003");
@@ -246,11 +247,11 @@ public class CourseTabTest extends AppTestBase {
         home();
         Activity lessons = launch(new Intent(RuntimeEnvironment.getApplication(), YLiveLessonActivity.class)
                 .putExtra("s_id", 1102).putExtra("s_name", "2024经济直播班").putExtra("years", 2024));
-        waitForText(root(lessons), "第4次直播 设备更新");
-        waitForText(root(lessons), "第1次直播 工程经济概论");
+        waitForContaining(root(lessons), "第4次直播 设备更新");
+        waitForContaining(root(lessons), "第1次直播 工程经济概论");
         assertNotNull(findContaining(root(lessons), "敬请期待"));
         tap(root(lessons), "预约");
-        waitForRequest("/stu-center/live_stream/mark_live");
+        waitForToast("预约成功,请注意开播提醒");
         assertEquals("预约成功,请注意开播提醒", ShadowToast.getTextOfLatestToast());
         assertNotNull(findContaining(root(lessons), "已预约"));
         tap(root(lessons), "直播中");
@@ -268,15 +269,14 @@ public class CourseTabTest extends AppTestBase {
         study(5001, 1500, 300);
         study(5201, 300, 60);
         Activity record = launch(YCourseRecordActivity.class);
-        waitForText(root(record), "第1讲 资金的时间价值");
+        waitForContaining(root(record), "第1讲 资金的时间价值");
         List<String> t = texts(root(record));
         assertTrue(t.toString(), t.contains("0.5") && t.contains("今天"));
         assertTrue(t.indexOf("第1讲 建设工程法律体系") < t.indexOf("第1讲 资金的时间价值"));
         tap(root(record), "第1讲 资金的时间价值");
-        waitForRequest("/stu-center/live_stream/replay_list");
         assertPlays(started(record, NewSpeedPlayActivity.class), "C5001", "5001", "1101", 1, "C5001", "C5002", "C5003");
         tap(root(record), "学习轨迹");
-        waitForText(root(record), "本次学习25分钟");
+        waitForContaining(root(record), "本次学习25分钟");
         assertNotNull(findContaining(root(record), "本次学习5分钟"));
     }
 
@@ -285,21 +285,21 @@ public class CourseTabTest extends AppTestBase {
         login(STUDENT);
         backend.store.accounts.get(STUDENT).bought.add(21);
         YCourseFragment tab = courseTab();
-        waitForText(tab.getView(), "建设工程经济");
+        waitForContaining(tab.getView(), "建设工程经济");
         tab.getView().findViewById(com.nortetia.jy.R.id.all).performClick();
         idle();
         Activity all = follow(tab.getActivity());
         tap(root(all), "切换");
         Intent pick = shadowOf(all).getNextStartedActivityForResult().intent;
         Activity bought = launch(pick);
-        waitForText(root(bought), "一级消防工程师");
+        waitForContaining(root(bought), "一级消防工程师");
         tap(root(bought), "一级消防工程师");
         shadowOf(all).receiveResult(pick, shadowOf(bought).getResultCode(), shadowOf(bought).getResultIntent());
         idle();
         tap(root(all), "消防安全技术实务");
         assertTrue(all.isFinishing());
         homeCtl.pause().resume();
-        waitForText(tab.getView(), "消防安全技术实务");
+        waitForContaining(tab.getView(), "消防安全技术实务");
         assertNotNull(findContaining(tab.getView(), "一级消防工程师"));
         assertNull(findContaining(tab.getView(), "建设工程经济"));
         assertEquals("21", prefs().getString(Constants.STUSELECTPRO));
@@ -311,18 +311,17 @@ public class CourseTabTest extends AppTestBase {
         send("collect_course/add", "play_id=5001&course_id=1101&type=1");
         send("collect_course/add", "play_id=5002&course_id=1101&type=1");
         Activity coll = launch(YCollActivity.class);
-        waitForText(root(coll), "2024经济精讲班");
+        waitForContaining(root(coll), "2024经济精讲班");
         assertNotNull(findContaining(root(coll), "建设工程经济"));
         tap(root(coll), "2024经济精讲班");
         Activity list = follow(coll);
-        waitForText(root(list), "第2讲 等值计算");
+        waitForContaining(root(list), "第2讲 等值计算");
         tap(root(list), "第2讲 等值计算");
-        waitForRequest("/stu-center/live_stream/replay_list");
         assertPlays(started(list, NewSpeedPlayActivity.class), "C5002", "5002", "1101", 1, "C5001", "C5002", "C5003");
         tap(root(list), "编辑");
         tap(root(list), "第1讲 资金的时间价值");
         tap(root(list), "删除(1)");
-        waitForRequest("/stu-center/collect_course/del");
+        waitFor("the deleted row gone", () -> findContaining(root(list), "第1讲 资金的时间价值") == null);
         assertNull(findContaining(root(list), "第1讲 资金的时间价值"));
         assertNotNull(findContaining(root(list), "第2讲 等值计算"));
     }
@@ -333,12 +332,12 @@ public class CourseTabTest extends AppTestBase {
     public void aVisitorSeesTrialTabsEachWithItsClassesAndPlaysATrial() {
         login(VISITOR);
         YCourseFragment tab = courseTab();
-        waitForText(tab.getView(), "试听 施工组织设计");
+        waitForContaining(tab.getView(), "试听 施工组织设计");
         assertNull(findContaining(tab.getView(), "学习记录"));
         tap(tab.getView(), "立即试听");
         assertPlays(started(tab.getActivity(), NewSpeedPlayActivity.class), "T9201", "9201", "41", 0, "T9201", "T9202");
         tap(tab.getView(), "工程法规");
-        waitForText(tab.getView(), "试听 建设工程合同");
+        waitForContaining(tab.getView(), "试听 建设工程合同");
     }
 
     @Test
@@ -351,14 +350,13 @@ public class CourseTabTest extends AppTestBase {
         Intent interest = started(home, YInterestedActivity.class);
         assertEquals(1, interest.getIntExtra("type", 0));
         Activity pick = launch(interest);
-        waitForText(root(pick), "二级建造师");
+        waitForContaining(root(pick), "二级建造师");
         tap(root(pick), "二级建造师");
         tap(root(pick), "选好了");
-        waitForRequest("/stu-center/my_info/like_project");
         FragmentActivity again = (FragmentActivity) follow(pick);
         Constants.TAB_HOST.setCurrentTab(1);
         idle();
-        waitForText(again.getSupportFragmentManager().findFragmentByTag("课程").getView(), "试听 施工组织设计");
+        waitForContaining(again.getSupportFragmentManager().findFragmentByTag("课程").getView(), "试听 施工组织设计");
     }
 
     @Test
@@ -378,13 +376,18 @@ public class CourseTabTest extends AppTestBase {
     private long historyRows(Activity record, int firstPage, boolean more) {
         waitFor("history rows", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return texts(root(record)).stream().filter(t -> t.startsWith("已看")).count() == firstPage;
+            return historyRows(record) == firstPage;
         });
         SmartRefreshLayout layout = record.findViewById(com.nortetia.jy.R.id.course_record_refreshLayout);
         assertEquals(more, layout.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor("next page", () -> !more || backend.requests().stream().filter(r -> r.endsWith("history_v2")).count() > 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor("next page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return !more || historyRows(record) > firstPage;
+        });
+        return historyRows(record);
+    }
+
+    private static long historyRows(Activity record) {
         return texts(root(record)).stream().filter(t -> t.startsWith("已看")).count();
     }
 
@@ -393,9 +396,9 @@ public class CourseTabTest extends AppTestBase {
         login(STUDENT);
         study(5101, 60, 30);
         Activity record = launch(YCourseRecordActivity.class);
-        waitForText(root(record), "冲刺1 工程经济重点");
+        waitForContaining(root(record), "冲刺1 工程经济重点");
         tap(root(record), "冲刺1 工程经济重点");
-        waitForRequest("/stu-center/public/course_disables");
+        waitForToast("该课程已过期");
         assertEquals("该课程已过期", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(record).getNextStartedActivity());
         assertTrue(backend.requests().stream().noneMatch(r -> r.endsWith("replay_list")));

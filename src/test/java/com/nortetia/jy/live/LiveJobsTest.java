@@ -47,15 +47,17 @@ public class LiveJobsTest extends ScreenTestBase {
 
     private Activity home;
 
-    /** Logs the seeded student in, opens the course tab as the app does and taps one of its live buttons. */
+    /**
+     * Logs the seeded student in, opens the course tab as the app does and, once the tab has saved the projects
+     * the live screens read, taps one of its live buttons.
+     */
     private Activity open(int button) {
         loginAs("13800000001");
         Activity main = launch(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.nortetia.jy"));
-        waitForRequest("/stu-center/index/stu_info");
         home = follow(main);
         Constants.TAB_HOST.setCurrentTab(1);
-        waitForRequest("/stu-center/account/c_list");
+        waitFor("the course tab's projects", () -> !prefs().getString(Constants.PROJECTLIST).isEmpty());
         return reopen(button);
     }
 
@@ -66,14 +68,6 @@ public class LiveJobsTest extends ScreenTestBase {
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    /** Waits for a text to show, letting frames pass so that rows added meanwhile get laid out. */
-    private static void waitShown(View root, String text) {
-        waitFor(text, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return find(root, text) != null;
-        });
     }
 
     /** Taps the row (or nearest view taking taps) that shows the text. */
@@ -114,10 +108,10 @@ public class LiveJobsTest extends ScreenTestBase {
     public void liveClassesBookAndEnterTheRoom() {
         Activity screen = open(R.id.iv_course_line);
         View root = root(screen);
-        waitShown(root, "预约");
+        waitForText(root, "预约");
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.course_record_recycler_view)).getAdapter().getItemCount());
         tap(root, "预约");
-        waitForRequest("/stu-center/live_stream/mark_live");
+        waitFor("the booking toast", () -> "预约成功,请注意开播提醒".equals(toast()));
         assertEquals("预约成功,请注意开播提醒", toast());
         assertNotNull(find(root, "已预约"));
         tap(root, "正在直播");
@@ -128,17 +122,17 @@ public class LiveJobsTest extends ScreenTestBase {
     public void openClassesEnterLiveOnesAndPlayPastOnes() {
         Activity screen = open(R.id.iv_course_open);
         View root = root(screen);
-        waitShown(root, "一建经济真题解析");
+        waitForText(root, "一建经济真题解析");
         assertNotNull(find(root, "一建经济考前串讲"));
         assertNull(find(root, "二建施工管理导学"));
         tap(root, "正在直播");
         assertEntered(screen, "R8003", "CCU02", "k8003");
         click(root, "往期回顾");
-        waitShown(root, "一建经济备考指导");
+        waitForText(root, "一建经济备考指导");
         tap(root, "回放生成中");
         assertEquals("回放生成中，请耐心等待", toast());
         tap(root, "立即播放");
-        waitForRequest("/stu-center/live_stream/replay_list");
+        waitForStart(screen);
         assertPlays(started(screen), "P8001", "8001", "2024经济公开课", "P8001");
     }
 
@@ -146,13 +140,13 @@ public class LiveJobsTest extends ScreenTestBase {
     public void playbackPlaysByTimeAndOpensCoursesByCourse() {
         Activity screen = open(R.id.iv_course_playback);
         View root = root(screen);
-        waitShown(root, "第1次直播 工程经济概论");
+        waitForText(root, "第1次直播 工程经济概论");
         assertNotNull(find(root, "回放生成中"));
         tap(root, "点击观看");
-        waitForRequest("/stu-center/live_stream/replay_list");
+        waitForStart(screen);
         assertPlays(started(screen), "L7001", "7001", "2024经济直播班", "L7001");
         click(root, "按课程");
-        waitShown(root, "共2课次");
+        waitForText(root, "共2课次");
         tap(root, "2024经济直播班");
         Intent catalogue = started(screen);
         assertEquals(YCopySowCatalogueActivity.class.getName(), catalogue.getComponent().getClassName());
@@ -184,15 +178,15 @@ public class LiveJobsTest extends ScreenTestBase {
     @Test
     public void aBookingIsKeptForTheStudentAndBookedOrDistantRowsTakeNoTaps() {
         Activity screen = open(R.id.iv_course_line);
-        waitShown(root(screen), "预约");
+        waitForText(root(screen), "预约");
         tap(root(screen), "预约");
         waitForRequest("/stu-center/live_stream/mark_live");
         View again = root(reopen(R.id.iv_course_line));
-        waitShown(again, "已预约");
+        waitForText(again, "已预约");
         assertNull(find(again, "预约"));
         assertFalse(row(find(again, "已预约")).hasOnClickListeners());
         ((RecyclerView) row(find(again, "已预约")).getParent()).scrollToPosition(2);
-        waitShown(again, "敬请期待");
+        waitForText(again, "敬请期待");
         assertFalse(row(find(again, "敬请期待")).hasOnClickListeners());
     }
 
@@ -206,7 +200,7 @@ public class LiveJobsTest extends ScreenTestBase {
         Activity screen = open(R.id.iv_course_open);
         View root = root(screen);
         click(root, "往期回顾");
-        waitShown(root, "一建经济备考指导");
+        waitForText(root, "一建经济备考指导");
         Fragment tabs = ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0);
         View past = tabs.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof YLookBackFragment).findFirst().get().getView();
@@ -214,7 +208,7 @@ public class LiveJobsTest extends ScreenTestBase {
         assertEquals(10, days.getAdapter().getItemCount());
         assertTrue(((SmartRefreshLayout) past.findViewById(R.id.course_record_refreshLayout)).autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor("page 2", () -> answered("/stu-center/live_stream/public_live") == 3);
-        waitFor("14 days", () -> days.getAdapter().getItemCount() == 14);
+        waitFor("page 2", () -> days.getAdapter().getItemCount() > 10);
+        assertEquals(14, days.getAdapter().getItemCount());
     }
 }

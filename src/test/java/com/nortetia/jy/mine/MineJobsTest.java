@@ -69,8 +69,8 @@ public class MineJobsTest extends MineTestBase {
         loginStudent();
         grantPictures();
         UMineFragment mine = openMine();
-        waitForRequest("/stu-center/quest_answer_stu/type_list");
         View root = mine.getView();
+        waitForVisible(root.findViewById(R.id.red_img));
         assertEquals("张三", text(root, R.id.name));
         assertEquals(View.VISIBLE, root.findViewById(R.id.red_img).getVisibility());
         Object[][] rows = {{R.id.lin_head, UpdateInfoActivity.class}, {R.id.information_lin, YInformationActivity.class},
@@ -108,7 +108,7 @@ public class MineJobsTest extends MineTestBase {
         LocalMedia media = new LocalMedia();
         media.setPath(picked.getAbsolutePath());
         shadowOf(update).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitForRequest("/stu-center/student_info/set_base_info");
+        waitForToast("更新成功");
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         String url = student().avatar;
         assertEquals(url, prefs().getString("stu_file"));
@@ -123,7 +123,7 @@ public class MineJobsTest extends MineTestBase {
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         ((EditText) email.findViewById(R.id.name)).setText("xm@example.com");
         click(email, R.id.toolbar_right_test);
-        waitForRequests("/stu-center/student_info/set_base_info", 3);
+        waitFor("the email saved", email::isFinishing);
         shadowOf(update).receiveResult(shadowOf(update).getNextStartedActivityForResult().intent, 1001, shadowOf(email).getResultIntent());
         assertEquals("xm@example.com", student().email);
         assertEquals("xm@example.com", text(update, R.id.email));
@@ -136,14 +136,13 @@ public class MineJobsTest extends MineTestBase {
 
     /** Opens YNickActivity from a profile row, types and saves; hands the result back when it closes. */
     private Activity saveInNickScreen(Activity update, int row, String value) {
-        int before = (int) backend.requests().stream().filter(r -> r.endsWith("set_base_info")).count();
         click(update, row);
         Intent open = shadowOf(update).peekNextStartedActivityForResult().intent;
         Activity nick = launch(open);
         ((EditText) nick.findViewById(R.id.name)).setText(value);
         click(nick, R.id.toolbar_right_test);
         if (value.contains("@") || "1".equals(open.getStringExtra("type"))) {
-            waitForRequests("/stu-center/student_info/set_base_info", before + 1);
+            waitFor("saved", nick::isFinishing);
             assertTrue(nick.isFinishing());
             shadowOf(update).receiveResult(shadowOf(update).getNextStartedActivityForResult().intent, 1001, shadowOf(nick).getResultIntent());
         }
@@ -154,23 +153,22 @@ public class MineJobsTest extends MineTestBase {
     public void addressesAreAddedFromPastedTextEditedInThePickerAndDeleted() {
         loginStudent();
         Activity list = openRow(openMine(), R.id.address_lin);
-        waitForRequest("/stu-center/student_info/list_addr");
+        waitForVisible(list.findViewById(R.id.no_address_re));
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_address_re).getVisibility());
         click(list, R.id.toolbar_right_test);
         Activity add = follow(list);
         ((EditText) add.findViewById(R.id.et_recognize_address)).setText("张三 13912345678 广东省深圳市南山区科技园1号");
         click(add, R.id.tv_recognize_address);
-        waitForRequest("/api/address/parse");
+        waitFor("the parsed phone", () -> "13912345678".equals(text(add, R.id.et_add_address_phone)));
         assertEquals("13912345678", text(add, R.id.et_add_address_phone));
         click(add, R.id.tv_add_address_commit);
-        waitForRequest("/stu-center/student_info/add_addr");
+        waitFor("added", add::isFinishing);
         assertTrue(add.isFinishing());
         Map<String, Object> saved = addresses().get(0);
         assertEquals("张三|广东省|深圳市|南山区|科技园1号|1", saved.get("name") + "|" + saved.get("pro_name") + "|"
                 + saved.get("city_name") + "|" + saved.get("area_name") + "|" + saved.get("detail") + "|" + saved.get("is_default"));
 
         list = launch(MyAddressActivity.class);
-        waitForRequests("/stu-center/student_info/list_addr", 2);
         View row = row(list, R.id.recy_address, 0);
         assertEquals("139****5678", text(row, R.id.phone));
         click(row.findViewById(R.id.bianji));
@@ -183,7 +181,7 @@ public class MineJobsTest extends MineTestBase {
         edit = launch(new Intent(edit.getIntent()));
         click(edit, R.id.toolbar_right_test);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.no_btn));
-        waitForRequest("/stu-center/student_info/del_addr");
+        waitFor("deleted", edit::isFinishing);
         assertTrue(edit.isFinishing());
         assertTrue(addresses().isEmpty());
     }

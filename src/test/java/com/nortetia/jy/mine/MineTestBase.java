@@ -111,9 +111,8 @@ abstract class MineTestBase extends AppTestBase {
         return list.getChildAt(position);
     }
 
-    /** Waits until the stand-in has answered a path n times and the app has handled the reply. */
-    void waitForRequests(String path, int n) {
-        waitFor(n + "x " + path, () -> backend.requests().stream().filter(r -> r.endsWith(path)).count() >= n);
-        waitForRequest(path);
+    /** Waits until a view shows (a reply has made it visible). */
+    static void waitForVisible(View v) {
+        waitFor("view " + v.getId() + " visible", () -> v.getVisibility() == View.VISIBLE);
     }
 }

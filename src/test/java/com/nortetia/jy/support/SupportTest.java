@@ -57,9 +57,8 @@ public class SupportTest extends ScreenTestBase {
     private View mine() {
         loginAs(STUDENT);
         Activity main = launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.nortetia.jy"));
-        waitForRequest("/stu-center/index/stu_info");
         home = follow(main);
-        waitForRequest("/stu-center/account/t_first");
+        waitFor("首页's project", () -> !prefs().getString("new_pid").isEmpty());
         Constants.TAB_HOST.setCurrentTab(2);
         idle();
         return ((UHomeActivity) home).getSupportFragmentManager().findFragmentByTag("我的").getView();
@@ -121,6 +120,11 @@ public class SupportTest extends ScreenTestBase {
         assertEquals(200, c.getResponseCode());
     }
 
+    /** Waits until a reply has emptied a text box (the screen took what it sent). */
+    private static void waitForEmpty(Activity screen, int id) {
+        waitFor("emptied box", () -> text(screen, id).isEmpty());
+    }
+
     private static void grantPictures() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -136,6 +140,7 @@ public class SupportTest extends ScreenTestBase {
         type(feed, R.id.desc, "视频播放卡顿");
         pick(feed, 10, 20);
         send(feed.findViewById(R.id.submit), "/feed_back/commit");
+        waitForEmpty(feed, R.id.desc);
         assertEquals("", text(feed, R.id.desc));
         assertFalse(feed.findViewById(R.id.submit).isEnabled());
 
@@ -154,10 +159,8 @@ public class SupportTest extends ScreenTestBase {
     public void aQuestionIsAskedWithAPictureAndAnsweredQuestionsTakeFollowUps() throws Exception {
         grantPictures();
         View mine = mine();
-        int badge = answered("/quest_answer_stu/type_list");
         Activity qa = open(mine, R.id.online_lin);
-        waitFor("question types", () -> answered("/quest_answer_stu/type_list") > badge);
-        waitForRequest("/quest_answer_stu/type_list");
+        awaitReplies(); // the question types, which the type wheel offers once opened
         type(qa, R.id.ed_title, "利率怎么换算");
         type(qa, R.id.ed_desc, "名义利率和实际利率");
         for (int row : new int[]{R.id.project_type, R.id.lin_ques_type}) {
@@ -169,6 +172,7 @@ public class SupportTest extends ScreenTestBase {
         assertEquals("课程问题", text(qa, R.id.question_type));
         pick(qa, 30);
         send(qa.findViewById(R.id.submit), "/quest_answer_stu/qa_commit");
+        waitForToast("提交成功");
         assertEquals("提交成功", toast());
 
         click(qa, R.id.tv_downloaded);
@@ -181,6 +185,7 @@ public class SupportTest extends ScreenTestBase {
         View sendButton = find(answered, "发送");
         ((EditText) ((ViewGroup) sendButton.getParent()).getChildAt(0)).setText("那连续复利呢");
         send(sendButton, "/quest_answer_stu/add_question");
+        waitForToast("追问成功");
         assertEquals("追问成功", toast());
         row(qa, "2楼  张三");
     }
@@ -192,6 +197,7 @@ public class SupportTest extends ScreenTestBase {
         click(report, R.id.complaint);
         type(report, R.id.desc, "老师迟到");
         send(report.findViewById(R.id.submit), "/complaint/commit");
+        waitForEmpty(report, R.id.desc);
         assertEquals("", text(report, R.id.desc));
         click(report, R.id.toolbar_right_test);
         Activity list = follow(report);
@@ -205,7 +211,7 @@ public class SupportTest extends ScreenTestBase {
     public void collectionsShowCollectedSubjectsAndAnEmptyCourseTabLeadsToTheCourses() {
         Activity coll = open(mine(), R.id.coll_lin);
         assertEquals(YCollActivity.class, coll.getClass());
-        waitForRequest("/collect_course/coll_class_list");
+        waitFor("去听课", () -> find(coll.getWindow().getDecorView(), "去听课") != null);
         click(coll.getWindow().getDecorView(), "去听课");
         Intent courses = started(coll);
         assertEquals(UHomeActivity.class.getName(), courses.getComponent().getClassName());
@@ -232,18 +238,21 @@ public class SupportTest extends ScreenTestBase {
         assertFalse(submit.isEnabled());
         type(feed, R.id.desc, "没有图片");
         send(submit, "/feed_back/commit");
+        waitForEmpty(feed, R.id.desc);
 
         click(feed, R.id.complaint);
         type(feed, R.id.desc, "三张图片");
         pick(feed, 1, 2, 3);
         assertEquals(3, ((RecyclerView) feed.findViewById(R.id.photo_recy)).getAdapter().getItemCount());
         send(submit, "/feed_back/commit");
+        waitForEmpty(feed, R.id.desc);
         assertEquals(3, ((List<?>) kept("support.feedback").get(0).get("urls")).size());
 
         click(feed, R.id.complaint);
         type(feed, R.id.desc, "坏图片");
         pick(feed, 0);
         send(submit, "/public/upload");
+        waitForToast("请选择文件");
         assertEquals("请选择文件", toast());
         List<String> sent = new ArrayList<>();
         for (String r : backend.requests()) {
@@ -262,15 +271,17 @@ public class SupportTest extends ScreenTestBase {
         }
         Activity qa = launch(MyOnlineAnswerActivity.class);
         click(qa, R.id.tv_downloaded);
-        waitForRequest("/qa_self_list");
         RecyclerView list = qa.findViewById(R.id.recyclerView);
         for (int page = 1; page <= 3; page++) {
+            int asked = page;
+            waitFor("page " + page, () -> answered("/qa_self_list") >= asked);
+            awaitReplies();
             assertEquals(page, answered("/qa_self_list"));
             assertEquals(page == 1 ? 22 : 23, list.getAdapter().getItemCount()); // with the header and footer rows
             list.scrollBy(0, 1000000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-            waitForRequest("/qa_self_list");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100)); // the app loads more 2 s after the scroll
         }
+        awaitReplies();
         assertEquals(3, answered("/qa_self_list"));
         assertNotNull(find(list, "没有更多了"));
     }

@@ -33,6 +33,8 @@ public class TopicJobsTest extends TopicTestBase {
         View v = bank(STUDENT).getView();
         click(v.findViewById(R.id.iv_home_customer_service));
         assertEquals("tel:400-600-1200", shadowOf(home).getNextStartedActivity().getData().toString());
+        waitFor("the countdown, continue card and progress", () -> v.findViewById(R.id.cds_index).getVisibility() == View.VISIBLE
+                && v.findViewById(R.id.data_card_rl).getVisibility() == View.VISIBLE && !"0".equals(text(v, R.id.text_do)));
         assertEquals("建设工程经济", text(v, R.id.data_tab_text));
         assertEquals(View.VISIBLE, v.findViewById(R.id.cds_index).getVisibility());
         assertEquals(View.VISIBLE, v.findViewById(R.id.data_card_rl).getVisibility());
@@ -43,7 +45,7 @@ public class TopicJobsTest extends TopicTestBase {
         assertEquals(20, grid.getAdapter().getItemCount());
         assertFalse((Boolean) field(more, "mFooterNoMoreData"));
         ((OnLoadMoreListener) field(more, "mLoadMoreListener")).onLoadMore(more);
-        waitForCount("skilled", 2);
+        waitForRows(grid, 20);
         assertEquals(23, grid.getAdapter().getItemCount());
         assertTrue("a short page ends paging", (Boolean) field(more, "mFooterNoMoreData"));
     }
@@ -58,13 +60,11 @@ public class TopicJobsTest extends TopicTestBase {
         assertNull(find(decor(subjects), "一级消防工程师"));
         clickText(subjects, "切换");
         Activity bought = open(subjects);
-        waitForCount("t_first", 2);
         clickText(bought, "一级消防工程师");
         returnTo(subjects, bought);
         clickText(subjects, "消防安全技术实务");
         returnTo(home, subjects);
-        waitForCount("skilled", 2);
-        layout(home);
+        waitShown(home, "燃烧与火灾");
         assertEquals("211", prefs().getString("new_sid"));
         assertEquals("消防安全技术实务", text(bank.getView(), R.id.data_tab_text));
         assertNotNull(find(bank.getView(), "燃烧与火灾"));
@@ -75,7 +75,7 @@ public class TopicJobsTest extends TopicTestBase {
         bank(STUDENT);
         clickText(home, "资金时间价值");
         Activity chapter = open(home);
-        waitForRequest("/question/chapter_type");
+        waitForRows(chapter.findViewById(R.id.type_re), 0);
         assertEquals("资金时间价值", text(chapter, R.id.toolbar_title));
         clickText(chapter, "开始做题");
         assertTrue(chapter.isFinishing());
@@ -88,7 +88,9 @@ public class TopicJobsTest extends TopicTestBase {
 
     @Test
     public void continueCardOpensTheExercisePageAndItsBridgeAnswersThePage() throws Exception {
-        click(bank(STUDENT).getView().findViewById(R.id.data_card_rl));
+        View card = bank(STUDENT).getView().findViewById(R.id.data_card_rl);
+        waitFor("the continue card", () -> card.getVisibility() == View.VISIBLE);
+        click(card);
         Activity ex = open(home);
         assertEquals(EXERCISE + "&t_dotype=1&is_do=0&type_id=0&tq_id=11103&s_type=[1]&do_at=0&pid=11&sid=111&token=" + token(),
                 shadowOf(web(ex)).getLastLoadedUrl());
@@ -106,10 +108,9 @@ public class TopicJobsTest extends TopicTestBase {
     public void pastPaperOpensItsIntroductionThenTheExam() {
         click(bank(STUDENT).getView().findViewById(R.id.rl_collection));
         Activity papers = open(home);
-        waitForCount("skilled", 2);
         clickText(papers, "2023年建设工程经济真题");
         Activity intro = open(papers);
-        waitForRequest("/question/misc_type");
+        waitShown(intro, "考试时长120分钟");
         assertEquals("考试时长120分钟", text(intro, R.id.data_test_paper_item_title));
         clickText(intro, "开始考试");
         Activity ex = open(intro);
@@ -123,14 +124,12 @@ public class TopicJobsTest extends TopicTestBase {
     public void recordsListByTypeAndOpenInReview() {
         click(bank(STUDENT).getView().findViewById(R.id.rl_record));
         Activity records = open(home);
-        waitForRequest("/question/exam_record");
-        waitForCount("test_statisics", 2);
-        layout(records);
+        waitShown(records, "资金时间价值");
+        waitFor("the study hint", () -> !text(records, R.id.text_ti).isEmpty());
         assertNotNull(find(decor(records), "资金时间价值"));
         assertFalse(text(records, R.id.text_ti).isEmpty());
         click(records, R.id.moni);
-        waitForCount("exam_record", 2);
-        layout(records);
+        waitShown(records, "建设工程经济模拟卷一");
         assertNull(find(decor(records), "资金时间价值"));
         clickText(records, "建设工程经济模拟卷一");
         Activity ex = open(records);
@@ -142,25 +141,23 @@ public class TopicJobsTest extends TopicTestBase {
     public void wrongBookCountsModeAndBothTabsOpenTheRedoPage() {
         click(bank(STUDENT).getView().findViewById(R.id.rl_wrong));
         Activity wrong = open(home);
-        waitForRequest("/topic_err/err_count");
-        waitForRequest("/topic_err/paper_menu");
-        layout(wrong);
+        waitShown(wrong, "28");
         assertEquals("28", text(wrong, R.id.tv_wrong_all));
         assertEquals("3", text(wrong, R.id.tv_wrong_today));
         CheckBox mode = wrong.findViewById(R.id.cb_wrong_top);
+        awaitReplies(); // the saved mode (0: the box stays unchecked)
         press(mode);
-        waitForRequest("/topic_err/modify_mode");
+        awaitReplies(); // an accepted change leaves the box as tapped
         assertTrue(mode.isChecked());
         click(wrong.findViewById(R.id.ll_wrong_today));
         assertEquals("&is_today=true&t_dotype=3&errType=1&is_see=0&do_at=0&pid=11&token=" + token(),
                 shadowOf(wrong).getNextStartedActivity().getStringExtra("content"));
         clickText(wrong, "历年真题");
-        waitForRequest("/topic_err/paper_sub_menu");
         clickText(wrong, "查看解析");
         assertEquals("&t_dotype=4&type_id=1&exam_id=502&errType=2&is_see=1&do_at=0&pid=11&sid=111&show_err=1&s_type=[-1]&token=" + token(),
                 shadowOf(wrong).getNextStartedActivity().getStringExtra("content"));
         clickText(wrong, "建设工程经济");
-        waitForRequest("/topic_err/chapter_sub_menu");
+        waitShown(wrong, "资金时间价值");
         clickText(wrong, "重做");
         Activity redo = open(wrong);
         assertEquals("http://topics.quizhost.example/?handSetInfo=0&t_dotype=3&type_id=2&topic_id=11101&errType=2&is_see=0&do_at=0&pid=11&sid=111&token="
@@ -171,10 +168,8 @@ public class TopicJobsTest extends TopicTestBase {
     public void collectedChapterIsLookedUpFirstAndCollectedPaperOpensDirectly() {
         click(bank(STUDENT).getView().findViewById(R.id.rl_favorite));
         Activity coll = open(home);
-        waitForRequest("/question/collect_list");
         clickText(coll, "章节练习");
         clickText(coll, "资金时间价值");
-        waitForRequest("/question/before_answer");
         Activity ex = open(coll);
         assertEquals(YDoExActivity.class, ex.getClass());
         assertEquals("javascript:getDataByAndroid(\"&t_dotype=2&is_do=0&type=2&tq_id=11101&do_at=0&style=2&pid=11&sid=111&token="

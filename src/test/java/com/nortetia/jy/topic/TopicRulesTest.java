@@ -52,7 +52,7 @@ public class TopicRulesTest extends TopicTestBase {
                 && "数据加载失败".equals(text(v, R.id.text_one)));
         System.setProperty("api.base", base);
         click(v.findViewById(R.id.retry));
-        waitForCount("skilled", 1);
+        waitForRows(v.findViewById(R.id.data_question_bank), 0);
         assertEquals(View.GONE, v.findViewById(R.id.net_lin).getVisibility());
         assertEquals(20, ((RecyclerView) v.findViewById(R.id.data_question_bank)).getAdapter().getItemCount());
     }
@@ -61,6 +61,7 @@ public class TopicRulesTest extends TopicTestBase {
     public void oneCountdownEntryIsShownAsDaysLeft() {
         backend.store.accounts.get(STUDENT).bought.set(0, 12);
         View v = bank(STUDENT).getView();
+        waitFor("the countdown", () -> !text(v, R.id.distance_text).isEmpty());
         assertEquals(View.GONE, v.findViewById(R.id.cds_index).getVisibility());
         assertEquals("距离考试还有45天,加油！", text(v, R.id.distance_text));
     }
@@ -69,17 +70,17 @@ public class TopicRulesTest extends TopicTestBase {
     public void pastPapersPageByProjectAndMockPapersBySubject() throws Exception {
         chosen(STUDENT);
         Activity past = launch(new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", 1));
-        waitForRequest("/question/skilled");
         SmartRefreshLayout more = past.findViewById(R.id.refreshLayout);
         RecyclerView list = past.findViewById(R.id.data_question_bank);
+        waitForRows(list, 0);
         assertEquals(10, list.getAdapter().getItemCount());
         ((OnLoadMoreListener) field(more, "mLoadMoreListener")).onLoadMore(more);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitForCount("skilled", 2);
+        waitForRows(list, 10);
         assertEquals(12, list.getAdapter().getItemCount());
         assertTrue((Boolean) field(more, "mFooterNoMoreData"));
         Activity mock = launch(new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", 3));
-        waitForCount("skilled", 3);
+        waitForRows(mock.findViewById(R.id.data_question_bank), 0);
         assertEquals(2, ((RecyclerView) mock.findViewById(R.id.data_question_bank)).getAdapter().getItemCount());
         assertTrue((Boolean) field(mock.findViewById(R.id.refreshLayout), "mFooterNoMoreData"));
     }
@@ -89,9 +90,9 @@ public class TopicRulesTest extends TopicTestBase {
     public void monthTabChartsTheMonthsCounts() throws Exception {
         chosen(STUDENT);
         Activity records = launch(YDoRecodeActivity.class);
-        waitForCount("test_statisics", 2);
+        waitFor("the day chart", () -> "日".equals(text(records, R.id.text)));
         click(records, R.id.lin_month);
-        waitForCount("test_statisics", 3);
+        waitFor("the month chart", () -> "月".equals(text(records, R.id.text)));
         RecyclerView chart = records.findViewById(R.id.recycler_view);
         List<YChartBean.DataBean> bars = (List<YChartBean.DataBean>) field(chart.getAdapter(), "items");
         YChartBean.DataBean now = bars.get(bars.size() - 1);
@@ -105,7 +106,7 @@ public class TopicRulesTest extends TopicTestBase {
         Activity wrong = launch(WrongActicity.class);
         CheckBox mode = wrong.findViewById(R.id.cb_wrong_top);
         press(mode);
-        waitForRequest("/topic_err/modify_mode");
+        waitFor("the switch flipped back", () -> !mode.isChecked());
         assertFalse(mode.isChecked());
     }
 }

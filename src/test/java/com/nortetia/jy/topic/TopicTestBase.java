@@ -1,15 +1,15 @@
 package com.nortetia.jy.topic;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortetia.jy.AppTestBase;
 import com.nortetia.jy.R;
@@ -27,27 +27,35 @@ abstract class TopicTestBase extends AppTestBase {
     static final String VISITOR = "13800000002";
     UHomeActivity home;
 
-    /** Logs in and opens the home screen; for a student waits until the bank tab has loaded. */
+    /** Logs in and opens the home screen once it shows the hotline; for a student once the bank tab shows its topics too. */
     TopicFragment bank(String phone) {
         loginAs(phone);
         home = launch(UHomeActivity.class);
+        TopicFragment bank = (TopicFragment) home.getSupportFragmentManager().findFragmentByTag("首页");
+        View v = bank.getView();
+        waitFor("the hotline", () -> v.findViewById(R.id.iv_home_customer_service).getVisibility() == View.VISIBLE);
         if (backend.store.accounts.get(phone).isStu == 1) {
-            for (String path : new String[]{"skilled", "statistics", "continue_exam", "get_by_pid"}) {
-                waitForCount(path, 1);
-            }
+            waitForRows(v.findViewById(R.id.data_question_bank), 0);
         }
-        waitForRequest("/basic_set/info");
         layout(home);
-        return (TopicFragment) home.getSupportFragmentManager().findFragmentByTag("首页");
+        return bank;
     }
 
     long count(String path) {
         return backend.requests().stream().filter(r -> r.endsWith(path)).count();
     }
 
-    void waitForCount(String path, long n) {
-        waitFor(path + " x" + n, () -> count(path) >= n);
-        waitForRequest(path);
+    /** Waits until the list shows more than n rows (its page may still be on its way). */
+    static void waitForRows(RecyclerView list, int n) {
+        waitFor("more than " + n + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > n);
+    }
+
+    /** Waits until the screen, laid out, shows the text (the reply bringing it may still be on its way). */
+    static void waitShown(Activity a, String text) {
+        waitFor(text, () -> {
+            layout(a);
+            return find(decor(a), text) != null;
+        });
     }
 
     /** Taps a view as a user would: later than the app's 500 ms click guard. */
@@ -70,11 +78,10 @@ abstract class TopicTestBase extends AppTestBase {
         click(a.findViewById(id));
     }
 
-    /** Taps the view that handles taps on the text shown (the text itself or a row around it). */
+    /** Taps the view that handles taps on the text (the text itself or a row around it), once it shows. */
     static void clickText(Activity a, String text) {
-        layout(a);
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
+        waitShown(a, text);
+        View v = find(decor(a), text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -90,11 +97,9 @@ abstract class TopicTestBase extends AppTestBase {
         idle();
     }
 
-    /** Opens the screen the activity started last; the intent stays in reach for results. */
+    /** Opens the screen the activity starts next, once it has started one; the intent stays in reach for results. */
     Activity open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
-        Activity a = launch(next);
+        Activity a = follow(from);
         layout(a);
         return a;
     }

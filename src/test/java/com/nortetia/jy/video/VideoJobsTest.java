@@ -114,14 +114,6 @@ public class VideoJobsTest extends ScreenTestBase {
         return v;
     }
 
-    /** Waits for text to show, letting frames pass so that views added meanwhile get laid out. */
-    private static void waitForText(View root, String text) {
-        waitFor(text, () -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            return find(root, text) != null;
-        });
-    }
-
     /** Creates the services a screen started, as Android would. */
     private void startServices(Activity from) {
         for (Intent i; (i = shadowOf(from).getNextStartedService()) != null; ) {
@@ -176,6 +168,7 @@ public class VideoJobsTest extends ScreenTestBase {
         ListView list = play.findViewById(R.id.speed_play_list);
         assertEquals(3, list.getCount());
         send(play.findViewById(R.id.speed_play_collect), "collect_course/add");
+        waitFor("已收藏", () -> "已收藏".equals(text(play, R.id.speed_play_collect)));
         assertEquals("已收藏", text(play, R.id.speed_play_collect));
         assertTrue(((Map<?, ?>) a.data.get("course.collected")).containsKey(5001));
         send(play.findViewById(R.id.speed_play_collect), "collect_course/del");
@@ -198,7 +191,6 @@ public class VideoJobsTest extends ScreenTestBase {
         queue("C5002", "第2讲 等值计算");
         waitFor("the downloads", () -> DataSet.getDownloadOverInfos().size() == 2);
         Activity main = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        waitForRequest("/stu-center/index/stu_info");
         FragmentActivity home = (FragmentActivity) follow(main);
         Constants.TAB_HOST.setCurrentTab(1);
         idle();

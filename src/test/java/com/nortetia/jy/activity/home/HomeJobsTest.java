@@ -70,7 +70,7 @@ public class HomeJobsTest extends ScreenTestBase {
         loginAs(STUDENT);
         contracts(states);
         UHomeActivity home = launch(UHomeActivity.class);
-        waitForRequest("/ca/student/self/sign_state_list");
+        awaitReplies(); // the contract list (the sheet, if any, comes with it)
         return home;
     }
 
@@ -126,7 +126,7 @@ public class HomeJobsTest extends ScreenTestBase {
         installedVersion(0);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UHomeActivity home = home(2);
-        waitForRequest("/basic_set/android_version");
+        waitFor("the update", () -> showing(R.id.update_center) != null);
         Dialog update = showing(R.id.update_center);
         assertFalse(shown(update, R.id.cancel_update));
         assertEquals("V1.1", text(update, R.id.version_number));
@@ -142,12 +142,14 @@ public class HomeJobsTest extends ScreenTestBase {
     public void aboutOffersTheNewerVersionOrSaysThisIsTheLatest() {
         Activity about = launch(AboutActivity.class);
         send(about.findViewById(R.id.re), "/basic_set/android_version");
+        waitFor("the update", () -> showing(R.id.cancel_update) != null);
         Dialog update = showing(R.id.cancel_update);
         assertEquals("V1.1", text(update, R.id.version_number));
         click(update.findViewById(R.id.cancel_update));
         assertFalse(update.isShowing());
         installedVersion(2);
         send(about.findViewById(R.id.re), "/basic_set/android_version");
+        waitForToast("当前版本为最新版本");
         assertEquals("当前版本为最新版本", toast());
     }
 
@@ -173,6 +175,7 @@ public class HomeJobsTest extends ScreenTestBase {
         assertEquals("张三", text(sheet, R.id.pop_name_ed));
         assertEquals(STUDENT, text(sheet, R.id.pop_ed));
         send(sheet.findViewById(R.id.pop_btn), "/ca/student/self/sign_url");
+        waitForStart(home);
         Intent signing = started(home);
         assertEquals(SigningH5Activity.class.getName(), signing.getComponent().getClassName());
         assertEquals("https://esign.example/sign?flowId=flow-HT0", signing.getStringExtra("url"));
@@ -189,11 +192,14 @@ public class HomeJobsTest extends ScreenTestBase {
         assertEquals("https://esign.example/sign?flowId=flow-HT1", started(home).getStringExtra("url"));
         contracts(5);
         send(sheet.findViewById(R.id.pop_btn_refresh), "/ca/student/self/sign_state_list");
+        waitFor("the refreshed sheet", () -> "您还有1份正在签署中".equals(text(showing(R.id.pop_btn), R.id.pop_succeed_text)));
         assertEquals("您还有1份正在签署中", text(showing(R.id.pop_btn), R.id.pop_succeed_text));
     }
 
     @Test
     public void sheetRefusesAShortNameAndShowsTheHotlineOnFailure() {
+        // the sheet shows the hotline known when the contract list comes; the stand-in's (basic_set/info) may come after
+        Constants.PHONE = "400-600-1200";
         UHomeActivity home = home(1);
         Dialog sheet = showing(R.id.pop_btn);
         ((EditText) sheet.findViewById(R.id.pop_name_ed)).setText("张");
@@ -202,6 +208,7 @@ public class HomeJobsTest extends ScreenTestBase {
         ((EditText) sheet.findViewById(R.id.pop_name_ed)).setText("张三丰");
         send(sheet.findViewById(R.id.pop_btn), "/ca/student/self/sign_url");
         assertEquals(1, answered("/ca/student/self/sign_url"));
+        waitFor("the failure", () -> "请求失败".equals(text(sheet, R.id.pop_text)));
         assertEquals("请求失败", text(sheet, R.id.pop_text));
         assertEquals("签署人信息与报名信息不一致", text(sheet, R.id.tv_pop_accord_tip));
         assertEquals("请拨打" + Constants.PHONE, text(sheet, R.id.pop_fall_text));
@@ -214,10 +221,11 @@ public class HomeJobsTest extends ScreenTestBase {
         loginAs(STUDENT);
         contracts(2, 1, 0, 5);
         Activity list = launch(ContractActivity.class);
-        waitForRequest("/ca/student/self/sign_state_list");
         View rows = list.findViewById(R.id.rv_u_contract);
+        waitFor("the contracts", () -> !texts(rows).isEmpty());
         assertEquals(List.of("班级0", "已签署", "合同编号:HT0", "查看合同", "班级1", "未签署", "合同编号:HT1", "班级3", "签署中", "合同编号:HT3"), texts(rows));
         send(((android.view.ViewGroup) rows).getChildAt(0).findViewById(R.id.tv_see_agree), "/query_file_url_by_fileid");
+        waitForStart(list);
         Intent pdf = started(list);
         assertEquals(ShowPdfActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("https://contract.edu-platform.example/files/file-HT0.pdf", pdf.getStringExtra("url"));
@@ -228,7 +236,7 @@ public class HomeJobsTest extends ScreenTestBase {
     public void noContractsShowsEmptyState() {
         loginAs("13800000002");
         Activity list = launch(ContractActivity.class);
-        waitForRequest("/ca/student/self/sign_state_list");
+        waitFor("the empty state", () -> texts(list.findViewById(R.id.net_lin)).contains("暂无合同"));
         assertTrue(texts(list.findViewById(R.id.net_lin)).contains("暂无合同"));
     }
 

@@ -39,8 +39,8 @@ public class AccountJobsTest extends ScreenTestBase {
     }
 
     private String opened(Activity from) {
-        Intent next = started(from);
-        return next == null ? null : next.getComponent().getClassName();
+        waitForStart(from);
+        return started(from).getComponent().getClassName();
     }
 
     /** Password mode of the login screen: types and sends phone and password. */
@@ -63,10 +63,12 @@ public class AccountJobsTest extends ScreenTestBase {
         YLoginActivity login = loginScreen();
         type(login, R.id.login_ed, "13800000001");
         send(login.findViewById(R.id.get_verf), "/account/sign_send_code");
+        waitFor("the countdown", () -> text(login, R.id.get_verf).endsWith("s后重新获取"));
         assertTrue(text(login, R.id.get_verf), text(login, R.id.get_verf).endsWith("s后重新获取"));
         String code = backend.store.smsCode("13800000001", "0");
         type(login, R.id.login_codeDemo_ed, "000000".equals(code) ? "111111" : "000000");
         send(login.findViewById(R.id.login_btn), "/account/sms_login");
+        waitForToast("验证码错误");
         assertEquals("验证码错误", toast());
         type(login, R.id.login_codeDemo_ed, code);
         send(login.findViewById(R.id.login_btn), "/account/sms_login");
@@ -79,6 +81,7 @@ public class AccountJobsTest extends ScreenTestBase {
     public void passwordLoginOpensHome() {
         YLoginActivity login = loginScreen();
         passwordLogin(login, "13800000002", "abc1234");
+        waitForToast("账号或密码错误");
         assertEquals("账号或密码错误", toast());
         passwordLogin(login, "13800000002", "abc123");
         assertEquals(UHomeActivity.class.getName(), opened(login));
@@ -90,7 +93,6 @@ public class AccountJobsTest extends ScreenTestBase {
         YLoginActivity login = loginScreen();
         click(login, R.id.login_register);
         Activity interest = follow(login);
-        waitForRequest("/project/list");
         click(interest.getWindow().getDecorView(), "一级建造师");
         assertEquals("选好了(1/1)", text(interest, R.id.submit));
         click(interest, R.id.submit);
@@ -98,6 +100,7 @@ public class AccountJobsTest extends ScreenTestBase {
         ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
         type(register, R.id.etAccount, "13800000001");
         send(register.findViewById(R.id.tvCheckCode), "/account/sign_send_code");
+        waitForToast("该手机号已注册");
         assertEquals("该手机号已注册", toast());
         type(register, R.id.etAccount, "13900000009");
         send(register.findViewById(R.id.tvCheckCode), "/account/sign_send_code");
@@ -133,7 +136,6 @@ public class AccountJobsTest extends ScreenTestBase {
         backend.store.add("13800000003", "abc123", "王五");
         loginAs("13800000003");
         Activity interest = launch(new Intent(RuntimeEnvironment.getApplication(), YInterestedActivity.class).putExtra("type", 1));
-        waitForRequest("/project/list");
         click(interest.getWindow().getDecorView(), "二级建造师");
         send(interest.findViewById(R.id.submit), "/my_info/like_project");
         assertEquals(UHomeActivity.class.getName(), opened(interest));
@@ -154,6 +156,7 @@ public class AccountJobsTest extends ScreenTestBase {
         type(change, R.id.new_pws, NEW_PASSWORD);
         type(change, R.id.sure_new_pws, NEW_PASSWORD);
         send(change.findViewById(R.id.submit), "/account/retrieve_pwd_v2");
+        waitForToast("密码修改成功");
         assertEquals("密码修改成功", toast());
         assertEquals(NEW_PASSWORD, backend.store.accounts.get("13800000001").password);
         assertEquals("13800000001", backend.store.byToken(prefs().getString("token")).phone);
@@ -179,11 +182,13 @@ public class AccountJobsTest extends ScreenTestBase {
         Activity cancel = launch(AccountCancellationActivity.class);
         click(cancel, R.id.account_cancel);
         send(showing(R.id.no_btn).findViewById(R.id.no_btn), "/account/cancel_account");
+        waitForToast("账号注销成功");
         assertEquals("账号注销成功", toast());
         assertEquals("", prefs().getString("token"));
         YLoginActivity login = (YLoginActivity) follow(cancel);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         passwordLogin(login, "13800000002", "abc123");
+        waitForToast("账号或密码错误");
         assertEquals("账号或密码错误", toast());
         assertNull(started(login));
     }
@@ -250,7 +255,6 @@ public class AccountJobsTest extends ScreenTestBase {
         Intent next = started(routed(String.format(record, "1", 2, 1)));
         assertEquals(1, next.getIntExtra("type", 0));
         Activity interest = launch(next);
-        waitForRequest("/project/list");
         click(interest.getWindow().getDecorView(), "一级建造师");
         assertEquals("选好了(1/1)", text(interest, R.id.submit));
     }
@@ -260,7 +264,6 @@ public class AccountJobsTest extends ScreenTestBase {
         loginAs("13800000002");
         backend.store.revokeTokens(backend.store.accounts.get("13800000002"));
         Activity interest = launch(new Intent(RuntimeEnvironment.getApplication(), YInterestedActivity.class).putExtra("type", 1));
-        waitForRequest("/project/list");
         click(interest.getWindow().getDecorView(), "二级建造师");
         send(interest.findViewById(R.id.submit), "/my_info/like_project");
         assertEquals(YLoginActivity.class.getName(), opened(interest));

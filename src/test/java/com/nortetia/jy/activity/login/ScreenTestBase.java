@@ -1,6 +1,5 @@
 package com.nortetia.jy.activity.login;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,19 +39,17 @@ public abstract class ScreenTestBase extends AppTestBase {
         click(screen.findViewById(id));
     }
 
-    /** Taps the visible text under a view. */
+    /** Taps the visible text under a view, once it shows (it may come with a reply). */
     protected static void click(View root, String text) {
-        TextView view = find(root, text);
-        assertNotNull("no " + text, view);
-        click(view);
+        waitFor(text, () -> find(root, text) != null);
+        click(find(root, text));
     }
 
-    /** Taps, then waits until the stand-in has answered one more request for the path and the reply was handled. */
+    /** Taps, then waits until the stand-in has answered one more request for the path (the app handles the reply after). */
     protected void send(View view, String path) {
         int before = answered(path);
         click(view);
         waitFor(path, () -> answered(path) > before);
-        awaitReplies();
     }
 
     protected int answered(String path) {
