@@ -109,6 +109,7 @@ public abstract class AppTestBase {
         prefs().putString("token", token);
         prefs().putString("phone", phone);
         prefs().putString("is_stu", String.valueOf(a.isStu));
+        prefs().putString("stu_id", String.valueOf(a.id));
         return token;
     }
 

@@ -163,8 +163,8 @@ public class VideoJobsTest extends ScreenTestBase {
         waitForText(root(catalogue), "第1讲 资金的时间价值");
         tap(root(catalogue), "第1讲 资金的时间价值");
         Activity play = follow(catalogue);
-        assertEquals(Arrays.asList("2024经济精讲班", "暂停", "00:00", "第1讲 资金的时间价值", "收藏", "第1讲 资金的时间价值"),
-                texts(root(play)).subList(1, 7));
+        assertEquals(Arrays.asList("2024经济精讲班", "下载", "暂停", "00:00", "第1讲 资金的时间价值", "收藏", "第1讲 资金的时间价值"),
+                texts(root(play)).subList(1, 8));
         ListView list = play.findViewById(R.id.speed_play_list);
         assertEquals(3, list.getCount());
         send(play.findViewById(R.id.speed_play_collect), "collect_course/add");
@@ -216,6 +216,37 @@ public class VideoJobsTest extends ScreenTestBase {
         assertNull(find(root(list), "第1讲 资金的时间价值"));
         assertFalse(file.exists());
         assertNull(DataSet.getDownloadInfo("C5001"));
+    }
+
+    @Test
+    public void thePlayScreensDownloadQueuesTheChosenLessonWhichThenShowsUnderItsCourse() {
+        loginAs(STUDENT);
+        FragmentActivity home = (FragmentActivity) follow(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        Constants.TAB_HOST.setCurrentTab(1);
+        idle();
+        View tab = home.getSupportFragmentManager().findFragmentByTag("课程").getView();
+        waitForText(tab, "建设工程经济");
+        tap(tab, "建设工程经济");
+        Activity subject = follow(home);
+        waitForText(root(subject), "2024经济精讲班");
+        tap(root(subject), "2024经济精讲班");
+        Activity catalogue = follow(subject);
+        waitForText(root(catalogue), "第2讲 等值计算");
+        tap(root(catalogue), "第2讲 等值计算");
+        Activity play = follow(catalogue);
+        tap(root(play), "下载");
+        Activity picker = follow(play);
+        ListView lessons = picker.findViewById(R.id.download_list);
+        lessons.performItemClick(lessons.getAdapter().getView(1, null, lessons), 1, 1);
+        click(picker, R.id.download_btn);
+        waitFor("the download", () -> status("C5002") == DownloadOperator.FINISH);
+        assertTrue(new File(MultiUtils.createDownloadPath(), "第2讲 等值计算.mp4").length() > 0);
+        assertEquals(0, status("C5001"));
+        click(picker, R.id.toolbar_right_test);
+        Activity downloads = follow(picker);
+        waitForText(root(downloads), "1个视频");
+        List<String> t = texts(root(downloads));
+        assertEquals(Arrays.asList("建设工程经济", "经济精讲班", "1个视频"), t.subList(t.indexOf("建设工程经济"), t.indexOf("1个视频") + 1));
     }
 
     @Test

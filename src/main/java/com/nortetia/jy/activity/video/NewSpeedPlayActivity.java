@@ -20,9 +20,11 @@ import com.bokecc.vod.data.HuodeVideoInfo;
 import com.bokecc.vod.utils.MultiUtils;
 import com.nortetia.jy.R;
 import com.nortetia.jy.base.BaseActivity;
+import com.nortetia.jy.base.Constants;
 import com.nortetia.jy.bean.GlobalBean;
 import com.nortetia.jy.bean.RegistBean;
 import com.nortetia.jy.presenter.study.CollectCoursePresenter;
+import com.nortetia.jy.util.PrefsManager;
 import com.nortetia.jy.util.ToastUtil;
 
 import java.io.File;
@@ -33,7 +35,8 @@ import java.util.Map;
 
 /**
  * 播放页. Shows the course title and the playlist (videoDatas; a tap switches the video), plays the
- * chosen video, collects or uncollects it and reports the time watched.
+ * chosen video, collects or uncollects it and reports the time watched. 下载 opens the download
+ * picker (DownloadActivity) on the playlist.
  * A downloaded video (isLocalPlay) plays from its file, path/<videoTitle><format>, with Android's
  * VideoView; an online video id goes to the CC VOD player. Extras: videoId, videoTitle, title, cid
  * (lesson id), sid (course id), type, time (start position in seconds), is_coll, videoDatas,
@@ -124,6 +127,7 @@ public class NewSpeedPlayActivity extends BaseActivity {
         titleText.setText(TextUtils.isEmpty(title) ? videoTitle : title);
 
         findViewById(R.id.speed_play_back).setOnClickListener(v -> finish());
+        findViewById(R.id.speed_play_download).setOnClickListener(v -> openDownloads());
         pauseButton.setOnClickListener(v -> togglePause());
         collectButton.setOnClickListener(v -> toggleCollect());
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -241,6 +245,25 @@ public class NewSpeedPlayActivity extends BaseActivity {
         }
         onlinePlayer.setVideoPlayInfo(videoId, CC_USER_ID, CC_API_KEY, MultiUtils.getVerificationCode(), this);
         onlinePlayer.prepareAsync();
+    }
+
+    /**
+     * The playlist goes to the download picker with what the opening screen saved for this lesson
+     * (project, class id, subject name "course", "courseId"), so that a download shows under its
+     * course in 下载课程; the class is named as in this screen's title.
+     */
+    private void openDownloads() {
+        PrefsManager prefs = PrefsManager.getInstance(this);
+        Intent intent = new Intent(this, DownloadActivity.class);
+        intent.putParcelableArrayListExtra("videoDatas", videoDatas);
+        intent.putExtra("proId", prefs.getString(Constants.downloadingProId));
+        intent.putExtra("proTitle", prefs.getString(Constants.downloadingProName));
+        intent.putExtra("stu_id", prefs.getString("stu_id"));
+        intent.putExtra("subject", titleText.getText().toString());
+        intent.putExtra("subjectId", prefs.getString(Constants.SUBJECT));
+        intent.putExtra("course", prefs.getString("course"));
+        intent.putExtra("courseId", prefs.getString("courseId"));
+        startActivity(intent);
     }
 
     private void onPrepared() {
