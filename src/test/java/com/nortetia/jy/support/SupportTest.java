@@ -143,12 +143,12 @@ public class SupportTest extends ScreenTestBase {
         waitForEmpty(feed, R.id.desc);
         assertEquals("", text(feed, R.id.desc));
         assertFalse(feed.findViewById(R.id.submit).isEnabled());
+        assertEquals("系统问题其他", kept("support.feedback").get(0).get("type")); // the types joined as the app joins them
 
         click(feed, R.id.toolbar_right_test);
         Activity list = follow(feed);
         View sent = row(list, "视频播放卡顿");
-        assertNotNull(find(sent, "系统问题"));
-        assertNotNull(find(sent, "其他"));
+        assertNotNull(find(sent, "系统问题其他"));
         click(sent.findViewById(R.id.img_two));
         Activity photo = follow(list);
         assertEquals(PhotoViewActivity.class, photo.getClass());

@@ -174,7 +174,7 @@ public class YFeedActivity extends BaseActivity {
         }
 
 
-        String feedType = StringUtils.join(selectedTypes, ",");
+        String feedType = StringUtils.join(selectedTypes, "");
         String token = PrefsManager.getInstance(this).getString("token");
         Map<String, Object> map1 = new HashMap<>();
         map1.put("Authorization", token);

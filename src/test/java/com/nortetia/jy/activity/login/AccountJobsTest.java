@@ -1,6 +1,7 @@
 package com.nortetia.jy.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,6 +94,7 @@ public class AccountJobsTest extends ScreenTestBase {
         YLoginActivity login = loginScreen();
         click(login, R.id.login_register);
         Activity interest = follow(login);
+        assertFalse("选好了 before a pick", interest.findViewById(R.id.submit).isEnabled());
         click(interest.getWindow().getDecorView(), "一级建造师");
         assertEquals("选好了(1/1)", text(interest, R.id.submit));
         click(interest, R.id.submit);
