@@ -280,8 +280,11 @@ class CourseApi {
         return out;
     }
 
+    /** A lesson by id: of a class, or a session of an open class (a public replay is studied like any lesson). */
     static Lesson lesson(int id) {
-        for (JsonObject k : classes()) {
+        List<JsonObject> all = classes();
+        all.addAll(LiveApi.publicClasses());
+        for (JsonObject k : all) {
             for (Lesson l : lessons(k)) {
                 if (l.id == id) {
                     return l;

@@ -27,8 +27,11 @@ class MineApi {
     static final String C = AccountApi.CENTER;
     static final String FILE = C + "public/file";
     private static final String[] ADDRESS_FIELDS = {"name", "phone", "pro_name", "city_name", "area_name", "detail"};
+    /** A municipality is its own province and city: "北京市朝阳区" is read as "北京市北京市朝阳区". */
+    private static final Pattern MUNICIPALITY = Pattern.compile("(北京|上海|天津|重庆)市?(?:\\1市?)?");
+    /** Province, city (a 州 followed by 市 is part of the city's name, as in 广州市), area, town, detail. */
     private static final Pattern REGION = Pattern.compile(
-            "(.+?(?:省|自治区|北京市|上海市|天津市|重庆市))?(.+?(?:自治州|市|州|盟))?(.+?(?:区|县|旗|市))?(.+?(?:街道|镇|乡))?(.*)");
+            "((?:北京|上海|天津|重庆)市|.+?(?:省|自治区))?(.+?(?:自治州|地区|盟|州(?!市)|市))?(.+?(?:区|县|旗|市))?(.+?(?:街道|镇|乡))?(.*)");
 
     static void register(BackendServer b) {
         Store s = b.store;
@@ -205,6 +208,10 @@ class MineApi {
             } else if (name.isEmpty()) {
                 name = token;
             }
+        }
+        Matcher city = MUNICIPALITY.matcher(address);
+        if (city.lookingAt()) {
+            address = city.group(1) + "市" + city.group(1) + "市" + address.substring(city.end());
         }
         Matcher m = REGION.matcher(address);
         m.matches();

@@ -334,14 +334,17 @@ class TopicApi {
         return n;
     }
 
-    /** The day ("2025-03-07"), week ("2025-10", weeks from Monday) or month ("2025-3") of a time. */
+    /**
+     * The day ("2025-03-07"), week ("202510": the year, then the week number from Monday as DateUtil.toWeekNumbers
+     * gives it, which the week chart reads after the year) or month ("2025-3") of a time.
+     */
     static String period(int at, int type) {
         Date date = new Date(at * 1000L);
         if (type == 1) {
             Calendar c = Calendar.getInstance();
             c.setFirstDayOfWeek(Calendar.MONDAY);
             c.setTime(date);
-            return c.get(Calendar.YEAR) + "-" + c.get(Calendar.WEEK_OF_YEAR);
+            return c.get(Calendar.YEAR) + "" + c.get(Calendar.WEEK_OF_YEAR);
         }
         return new SimpleDateFormat(type == 0 ? "yyyy-MM-dd" : "yyyy-M").format(date);
     }

@@ -268,15 +268,19 @@ public class CourseTabTest extends AppTestBase {
         login(STUDENT);
         study(5001, 1500, 300);
         study(5201, 300, 60);
+        study(8112, 1800, 600);
         Activity record = launch(YCourseRecordActivity.class);
         waitForContaining(root(record), "第1讲 资金的时间价值");
         List<String> t = texts(root(record));
-        assertTrue(t.toString(), t.contains("0.5") && t.contains("今天"));
+        assertTrue(t.toString(), t.contains("1.0") && t.contains("今天"));
+        int replay = t.indexOf("建设工程法规 |  2024法规公开课");
+        assertTrue(t.toString(), 0 <= replay && replay < t.indexOf("第1讲 建设工程法律体系"));
         assertTrue(t.indexOf("第1讲 建设工程法律体系") < t.indexOf("第1讲 资金的时间价值"));
         tap(root(record), "第1讲 资金的时间价值");
         assertPlays(started(record, NewSpeedPlayActivity.class), "C5001", "5001", "1101", 1, "C5001", "C5002", "C5003");
         tap(root(record), "学习轨迹");
         waitForContaining(root(record), "本次学习25分钟");
+        assertNotNull(findContaining(root(record), "本次学习30分钟"));
         assertNotNull(findContaining(root(record), "本次学习5分钟"));
     }
 

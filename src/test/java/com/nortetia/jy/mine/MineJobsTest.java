@@ -157,20 +157,20 @@ public class MineJobsTest extends MineTestBase {
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_address_re).getVisibility());
         click(list, R.id.toolbar_right_test);
         Activity add = follow(list);
-        ((EditText) add.findViewById(R.id.et_recognize_address)).setText("张三 13912345678 广东省深圳市南山区科技园1号");
+        ((EditText) add.findViewById(R.id.et_recognize_address)).setText("王芳 13600001111 广东省广州市天河区体育西路1号");
         click(add, R.id.tv_recognize_address);
-        waitFor("the parsed phone", () -> "13912345678".equals(text(add, R.id.et_add_address_phone)));
-        assertEquals("13912345678", text(add, R.id.et_add_address_phone));
+        waitFor("the parsed phone", () -> "13600001111".equals(text(add, R.id.et_add_address_phone)));
+        assertEquals("13600001111", text(add, R.id.et_add_address_phone));
         click(add, R.id.tv_add_address_commit);
         waitFor("added", add::isFinishing);
         assertTrue(add.isFinishing());
         Map<String, Object> saved = addresses().get(0);
-        assertEquals("张三|广东省|深圳市|南山区|科技园1号|1", saved.get("name") + "|" + saved.get("pro_name") + "|"
+        assertEquals("王芳|广东省|广州市|天河区|体育西路1号|1", saved.get("name") + "|" + saved.get("pro_name") + "|"
                 + saved.get("city_name") + "|" + saved.get("area_name") + "|" + saved.get("detail") + "|" + saved.get("is_default"));
 
         list = launch(MyAddressActivity.class);
         View row = row(list, R.id.recy_address, 0);
-        assertEquals("139****5678", text(row, R.id.phone));
+        assertEquals("136****1111", text(row, R.id.phone));
         click(row.findViewById(R.id.bianji));
         Activity edit = follow(list);
         pickRegion(edit);

@@ -87,13 +87,18 @@ public class TopicRulesTest extends TopicTestBase {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void monthTabChartsTheMonthsCounts() throws Exception {
+    public void weekAndMonthTabsChartTheirCounts() throws Exception {
         chosen(STUDENT);
         Activity records = launch(YDoRecodeActivity.class);
         waitFor("the day chart", () -> "日".equals(text(records, R.id.text)));
+        RecyclerView chart = records.findViewById(R.id.recycler_view);
+        click(records, R.id.lin_week);
+        waitFor("the week chart", () -> "周".equals(text(records, R.id.text)));
+        List<YChartBean.DataBean> weeks = (List<YChartBean.DataBean>) field(chart.getAdapter(), "items");
+        // the records of 40, 35 and 9 days ago (80 + 15 + 80 questions) fall in the twelve weeks shown
+        assertTrue("the week bars count the records", weeks.stream().mapToInt(YChartBean.DataBean::getCount).sum() >= 175);
         click(records, R.id.lin_month);
         waitFor("the month chart", () -> "月".equals(text(records, R.id.text)));
-        RecyclerView chart = records.findViewById(R.id.recycler_view);
         List<YChartBean.DataBean> bars = (List<YChartBean.DataBean>) field(chart.getAdapter(), "items");
         YChartBean.DataBean now = bars.get(bars.size() - 1);
         assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", now.getDate());
