@@ -230,7 +230,7 @@ class CourseApi {
     }
 
     static JsonObject classById(int id) {
-        for (JsonObject k : classes()) {
+        for (JsonObject k : classesAndOpenClasses()) {
             if (k.get("id").getAsInt() == id) {
                 return k;
             }
@@ -280,11 +280,15 @@ class CourseApi {
         return out;
     }
 
-    /** A lesson by id: of a class, or a session of an open class (a public replay is studied like any lesson). */
-    static Lesson lesson(int id) {
+    /** The classes, then the open classes (live-public.json): a public replay is studied and played like any lesson. */
+    static List<JsonObject> classesAndOpenClasses() {
         List<JsonObject> all = classes();
         all.addAll(LiveApi.publicClasses());
-        for (JsonObject k : all) {
+        return all;
+    }
+
+    static Lesson lesson(int id) {
+        for (JsonObject k : classesAndOpenClasses()) {
             for (Lesson l : lessons(k)) {
                 if (l.id == id) {
                     return l;
