@@ -178,6 +178,11 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Waits until a view shows (a reply has made it visible). */
+    protected static void waitForVisible(View v) {
+        waitFor("view " + v.getId() + " visible", () -> v.getVisibility() == View.VISIBLE);
+    }
+
     /** Waits until every reply the app has asked for is handled: for replies that change nothing on screen. */
     protected static void awaitReplies() {
         waitFor("replies on their way", () -> requestsOut.get() == 0);

@@ -111,7 +111,7 @@ public class LiveJobsTest extends ScreenTestBase {
         waitForText(root, "预约");
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.course_record_recycler_view)).getAdapter().getItemCount());
         tap(root, "预约");
-        waitFor("the booking toast", () -> "预约成功,请注意开播提醒".equals(toast()));
+        waitForToast("预约成功,请注意开播提醒");
         assertEquals("预约成功,请注意开播提醒", toast());
         assertNotNull(find(root, "已预约"));
         tap(root, "正在直播");

@@ -110,9 +110,4 @@ abstract class MineTestBase extends AppTestBase {
         });
         return list.getChildAt(position);
     }
-
-    /** Waits until a view shows (a reply has made it visible). */
-    static void waitForVisible(View v) {
-        waitFor("view " + v.getId() + " visible", () -> v.getVisibility() == View.VISIBLE);
-    }
 }

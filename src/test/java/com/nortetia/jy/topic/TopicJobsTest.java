@@ -89,7 +89,7 @@ public class TopicJobsTest extends TopicTestBase {
     @Test
     public void continueCardOpensTheExercisePageAndItsBridgeAnswersThePage() throws Exception {
         View card = bank(STUDENT).getView().findViewById(R.id.data_card_rl);
-        waitFor("the continue card", () -> card.getVisibility() == View.VISIBLE);
+        waitForVisible(card);
         click(card);
         Activity ex = open(home);
         assertEquals(EXERCISE + "&t_dotype=1&is_do=0&type_id=0&tq_id=11103&s_type=[1]&do_at=0&pid=11&sid=111&token=" + token(),

@@ -33,7 +33,7 @@ abstract class TopicTestBase extends AppTestBase {
         home = launch(UHomeActivity.class);
         TopicFragment bank = (TopicFragment) home.getSupportFragmentManager().findFragmentByTag("首页");
         View v = bank.getView();
-        waitFor("the hotline", () -> v.findViewById(R.id.iv_home_customer_service).getVisibility() == View.VISIBLE);
+        waitForVisible(v.findViewById(R.id.iv_home_customer_service)); // the hotline
         if (backend.store.accounts.get(phone).isStu == 1) {
             waitForRows(v.findViewById(R.id.data_question_bank), 0);
         }

@@ -257,7 +257,7 @@ public class VideoJobsTest extends ScreenTestBase {
         tap(root(list), HANDOUT);
         Activity pdf = follow(list);
         assertEquals(HANDOUT, text(pdf, R.id.toolbar));
-        waitFor("the download", () -> "下载成功".equals(toast()));
+        waitForToast("下载成功");
         File file = new File(StorageUtil.getPdfDir(), HANDOUT);
         assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF-1.4"));
 
