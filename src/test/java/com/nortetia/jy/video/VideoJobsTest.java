@@ -225,28 +225,28 @@ public class VideoJobsTest extends ScreenTestBase {
         Constants.TAB_HOST.setCurrentTab(1);
         idle();
         View tab = home.getSupportFragmentManager().findFragmentByTag("课程").getView();
-        waitForText(tab, "建设工程经济");
-        tap(tab, "建设工程经济");
+        waitForText(tab, "建设工程法规");
+        tap(tab, "建设工程法规");
         Activity subject = follow(home);
-        waitForText(root(subject), "2024经济精讲班");
-        tap(root(subject), "2024经济精讲班");
+        waitForText(root(subject), "2024法规精讲班");
+        tap(root(subject), "2024法规精讲班");
         Activity catalogue = follow(subject);
-        waitForText(root(catalogue), "第2讲 等值计算");
-        tap(root(catalogue), "第2讲 等值计算");
+        waitForText(root(catalogue), "第2讲 建设工程许可");
+        tap(root(catalogue), "第2讲 建设工程许可");
         Activity play = follow(catalogue);
         tap(root(play), "下载");
         Activity picker = follow(play);
         ListView lessons = picker.findViewById(R.id.download_list);
         lessons.performItemClick(lessons.getAdapter().getView(1, null, lessons), 1, 1);
         click(picker, R.id.download_btn);
-        waitFor("the download", () -> status("C5002") == DownloadOperator.FINISH);
-        assertTrue(new File(MultiUtils.createDownloadPath(), "第2讲 等值计算.mp4").length() > 0);
-        assertEquals(0, status("C5001"));
+        waitFor("the download", () -> status("C5202") == DownloadOperator.FINISH);
+        assertTrue(new File(MultiUtils.createDownloadPath(), "第2讲 建设工程许可.mp4").length() > 0);
+        assertEquals(0, status("C5201"));
         click(picker, R.id.toolbar_right_test);
         Activity downloads = follow(picker);
         waitForText(root(downloads), "1个视频");
         List<String> t = texts(root(downloads));
-        assertEquals(Arrays.asList("建设工程经济", "经济精讲班", "1个视频"), t.subList(t.indexOf("建设工程经济"), t.indexOf("1个视频") + 1));
+        assertEquals(Arrays.asList("建设工程法规", "法规精讲班", "1个视频"), t.subList(t.indexOf("建设工程法规"), t.indexOf("1个视频") + 1));
     }
 
     @Test

@@ -150,9 +150,10 @@ public class YCourseTabFragment extends BaseFragment {
                         adapter.setOnItemClickListener(new YCourseCollQuesAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                // Course id, year and class_url are stored for every click. Only
-                                // typ 2 (live lesson) and typ 1 (catalogue, which also stores the
-                                // subject id) open a screen. Any other typ opens nothing.
+                                // Course id, year, class_url and the subject name ("course") are
+                                // stored for every click. Only typ 2 (live lesson) and typ 1
+                                // (catalogue, which also stores the subject id) open a screen.
+                                // Any other typ opens nothing.
                                 int typ = list.get(position).getTyp();
                                 int id = list.get(position).getId();
                                 String name = list.get(position).getName();
@@ -161,6 +162,7 @@ public class YCourseTabFragment extends BaseFragment {
                                 String course_url = list.get(position).getCourse_url();
                                 PrefsManager.getInstance(getContext()).putString(Constants.DOWNYEAR, year + "");
                                 PrefsManager.getInstance(getContext()).putString("class_url", course_url);
+                                PrefsManager.getInstance(getContext()).putString("course", mParam2);
                                 if (typ == 2) {
                                     Intent intent = new Intent(getContext(), YLiveLessonActivity.class);
                                     intent.putExtra("s_id", id);
