@@ -50,6 +50,7 @@ public class ChatHistoryActivity extends BaseActivity {
     private boolean mHasNext = false;
     private boolean mLoading = false;
     private String mKeyword = "";
+    private int mRequestId = 0;
 
     public static final String EXTRA_CHAT_LIST = "chat_list";
 
@@ -205,6 +206,8 @@ public class ChatHistoryActivity extends BaseActivity {
         mNextSearchAfter = "";
         mHasNext = false;
         mAdapter.setData(null);
+        mRequestId++;
+        mLoading = false;
         loadPage(true, "");
     }
 
@@ -213,11 +216,12 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     private void loadPage(boolean isFirst, String nextSearchAfter) {
-        // Ignores calls while a request is pending, so only one query is in flight.
+        // Ignores calls while a request is pending; resetAndLoad supersedes a pending request.
         if (mLoading) {
             return;
         }
         mLoading = true;
+        final int requestId = mRequestId;
 
         DWLive.getInstance().queryChatHistoryRequest(mKeyword, mQueryRange, nextSearchAfter, PAGE_SIZE, new BaseCallback<CCChatHistoryInfo>() {
             @Override
@@ -225,6 +229,9 @@ public class ChatHistoryActivity extends BaseActivity {
                 // Results are applied on the UI thread. On error the cursor is left unchanged, so
                 // the next scroll retries the same page.
                 runOnUiThread(() -> {
+                    if (requestId != mRequestId) {
+                        return;
+                    }
                     mLoading = false;
                     toastOnUiThread("加载失败：" + s);
                 });
@@ -233,6 +240,9 @@ public class ChatHistoryActivity extends BaseActivity {
             @Override
             public void onSuccess(CCChatHistoryInfo ccChatHistoryInfo) {
                 runOnUiThread(() -> {
+                    if (requestId != mRequestId) {
+                        return;
+                    }
                     mLoading = false;
                     mHasNext = ccChatHistoryInfo.isHasNext();
                     mNextSearchAfter = ccChatHistoryInfo.getNextSearchAfter();
