@@ -230,12 +230,14 @@ public class DLNAPopupWindow extends BasePopupWindow {
         if (version < 21) {
             NetworkInfo netWork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileNetWork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (netWork.isConnected() && mobileNetWork.isConnected()){
+            boolean wifiConnected = netWork != null && netWork.isConnected();
+            boolean mobileConnected = mobileNetWork != null && mobileNetWork.isConnected();
+            if (wifiConnected && mobileConnected){
                 netWorkType = 3;
-            }else if (netWork.isConnected() && !mobileNetWork.isConnected()){
+            }else if (wifiConnected && !mobileConnected){
                 netWorkType = 1;
                 //无wifi连接启用网络共享
-            }else if (!netWork.isConnected() && mobileNetWork.isConnected()){
+            }else if (!wifiConnected && mobileConnected){
                 netWorkType = 2;
             }
         } else{
