@@ -284,8 +284,15 @@ public class ReplayPracticesComponent implements BaseReplayRoomLayout.SeekListen
                         if (player != null && player.isPlaying()) {
                             // Rounds to the nearest second, e.g. 2499 ms gives 2 and 2500 ms gives
                             // 3. Ticks are skipped while paused, so practice state stays still.
-                            int timeSec = Math.round(player.getCurrentPosition() / 1000f);
-                            handleReplayPractice(timeSec);
+                            final int timeSec = Math.round(player.getCurrentPosition() / 1000f);
+                            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        handleReplayPractice(timeSec);
+                                    }
+                                });
+                            }
                         }
                     }
                 }
@@ -293,7 +300,8 @@ public class ReplayPracticesComponent implements BaseReplayRoomLayout.SeekListen
         };
 
         timer = new Timer();
-        // Runs on the Timer thread; all UI work below is posted with runOnUiThread.
+        // Runs on the Timer thread; each tick's practice handling, popups included, is posted with
+        // runOnUiThread.
         timer.schedule(timerTask, 0, 1000);
     }
 
@@ -519,7 +527,9 @@ public class ReplayPracticesComponent implements BaseReplayRoomLayout.SeekListen
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        replayPracticesListener.onMinimizeDismiss();
+                        if (replayPracticesListener != null) {
+                            replayPracticesListener.onMinimizeDismiss();
+                        }
                     }
                 });
             }
