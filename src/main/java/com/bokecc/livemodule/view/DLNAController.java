@@ -580,6 +580,9 @@ public class DLNAController {
             stop();
         }
 
+        cancelSearchDeviceTimer();
+        cancelProjectionTimer();
+
         // Clears pending posts so no queued device, progress or state update reaches the listener
         // after destroy.
         handler.removeCallbacksAndMessages(null);
