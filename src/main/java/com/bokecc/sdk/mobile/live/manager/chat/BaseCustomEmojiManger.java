@@ -20,7 +20,7 @@ public abstract class BaseCustomEmojiManger {
     protected volatile CustomEmojiStatus status = CustomEmojiStatus.IDLE;
     protected final ArrayList<CustomEmoji> customEmojis = new ArrayList<>();
     protected final ArrayList<CustomEmoji> superEmojis = new ArrayList<>();
-    protected Runnable emojiTask;
+    protected volatile Runnable emojiTask;
 
     protected abstract void requestEmojiList();
 
@@ -43,17 +43,31 @@ public abstract class BaseCustomEmojiManger {
                 public void run() {
                     try {
                         ELog.i(logTag, "开始下载自定义表情");
-                        downloadEmojis(emojiList.getCustomEmojiArrayList(), customEmojis, false);
-                        downloadEmojis(emojiList.getSuperEmojiArrayList(), superEmojis, true);
+                        ArrayList<CustomEmoji> customRes = new ArrayList<>();
+                        ArrayList<CustomEmoji> superRes = new ArrayList<>();
+                        downloadEmojis(emojiList.getCustomEmojiArrayList(), customRes, false);
+                        downloadEmojis(emojiList.getSuperEmojiArrayList(), superRes, true);
                         ELog.i(logTag, "所有表情下载完成");
                         // COMPLETE is set only after both lists are filled, and the getters check
                         // for it, so callers never see half-filled lists.
-                        status = CustomEmojiStatus.COMPLETE;
+                        synchronized (BaseCustomEmojiManger.this) {
+                            if (emojiTask == this) {
+                                customEmojis.clear();
+                                customEmojis.addAll(customRes);
+                                superEmojis.clear();
+                                superEmojis.addAll(superRes);
+                                status = CustomEmojiStatus.COMPLETE;
+                            }
+                        }
                     } catch (Exception e) {
                         ELog.i(logTag, "下载表情出错：" + e);
                         // Any failure clears both lists and returns to IDLE, so the next
                         // fetchEmojis() or isEmojiReady() starts over.
-                        reset();
+                        synchronized (BaseCustomEmojiManger.this) {
+                            if (emojiTask == this) {
+                                reset();
+                            }
+                        }
                     }
                 }
             };
@@ -70,12 +84,23 @@ public abstract class BaseCustomEmojiManger {
                 public void run() {
                     try {
                         ELog.i(logTag, "开始下载自定义表情");
-                        downloadEmojis(emojiList, customEmojis, false);
+                        ArrayList<CustomEmoji> customRes = new ArrayList<>();
+                        downloadEmojis(emojiList, customRes, false);
                         ELog.i(logTag, "所有表情下载完成");
-                        status = CustomEmojiStatus.COMPLETE;
+                        synchronized (BaseCustomEmojiManger.this) {
+                            if (emojiTask == this) {
+                                customEmojis.clear();
+                                customEmojis.addAll(customRes);
+                                status = CustomEmojiStatus.COMPLETE;
+                            }
+                        }
                     } catch (Exception e) {
                         ELog.i(logTag, "下载表情出错：" + e);
-                        reset();
+                        synchronized (BaseCustomEmojiManger.this) {
+                            if (emojiTask == this) {
+                                reset();
+                            }
+                        }
                     }
                 }
             };
@@ -201,12 +226,13 @@ public abstract class BaseCustomEmojiManger {
     /**
      * 重置表情管理器状态
      */
-    public void reset() {
+    public synchronized void reset() {
         if (emojiTask != null) {
             // Stops a download task that has not started yet. If reset() happens before the list
             // arrives, startDownload() sees IDLE and skips the download.
             IOThreadPoolManager.getInstance().cancel(emojiTask);
         }
+        emojiTask = null;
         ELog.i(logTag, "初始化自定义表情状态");
         status = CustomEmojiStatus.IDLE;
         customEmojis.clear();
