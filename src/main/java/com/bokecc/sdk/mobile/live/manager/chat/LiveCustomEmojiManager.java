@@ -9,6 +9,8 @@ public class LiveCustomEmojiManager extends BaseCustomEmojiManger {
 
     private String roomId, userId, token;
 
+    private volatile int requestGeneration;
+
     /**
      * Single instance only, reached through getInstance().
      */
@@ -26,6 +28,7 @@ public class LiveCustomEmojiManager extends BaseCustomEmojiManger {
     protected void requestEmojiList() {
         // Uses the roomId, userId and token set by the last setRequestParams() call before this
         // request.
+        final int generation = requestGeneration;
         DWLive.getInstance().queryLiveCustomEmojiRequest(roomId, userId, token, new BaseCallback<CustomEmojiList>() {
             @Override
             public void onError(String error) {
@@ -36,6 +39,9 @@ public class LiveCustomEmojiManager extends BaseCustomEmojiManger {
 
             @Override
             public void onSuccess(CustomEmojiList result) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // A null or fully empty result is treated as ready with no emojis, so no download
                 // task is started.
                 if (result == null || (result.getCustomEmojiArrayList().isEmpty() &&
@@ -79,6 +85,7 @@ public class LiveCustomEmojiManager extends BaseCustomEmojiManger {
      */
     @Override
     public void reset() {
+        requestGeneration++;
         super.reset();
     }
 
