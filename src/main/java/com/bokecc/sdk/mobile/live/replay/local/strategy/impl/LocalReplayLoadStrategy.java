@@ -160,6 +160,8 @@ public class LocalReplayLoadStrategy
                   if (null != listener) {
                     listener.onError(e);
                   }
+                  state = STATE_FAILED;
+                  return;
                 }
                 // Encrypted media is played through the local DRM proxy
                 playUrl = "http://127.0.0.1:".concat(serverPort + "/?").concat("url=").concat(LocalReplayLoadStrategy.encodeUrl(playUrl));
