@@ -42,12 +42,12 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 
         // Defaults are set before loadStyledAttributes, which falls back to them for attributes
         // absent in XML.
-        textColor = defaultTextColor;
+        textColor = getResources().getColor(defaultTextColor);
         // At a scaled density of 2.0 this gives 20 px.
         textSize = spToPx(10); //默认为10
         textOffset = dpToPx(10);
         reachedBarHeight = dpToPx(2);
-        reachedColor = defaultTextColor;
+        reachedColor = textColor;
         unreachedColor = 0xFFD3D6DA;
         unreachedBarHeight = dpToPx(2);
         textVisible = false;
@@ -68,7 +68,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
                 R.styleable.HorizontalProgressBarWithNumber);
         textColor = array.getColor(
                 R.styleable.HorizontalProgressBarWithNumber_progress_text_color,
-                defaultTextColor);
+                textColor);
         textSize = (int) array.getDimension(
                 R.styleable.HorizontalProgressBarWithNumber_progress_text_size,
                 textSize);
