@@ -47,6 +47,7 @@ public class DownloadAdapter extends AbsRVAdapter {
     private boolean allChecked;
     private boolean showCheck;
     protected List<AbsEntity> selectedEntities = new ArrayList<>();
+    private CountDownTimer completeTimer;
 
 
 
@@ -126,12 +127,10 @@ public class DownloadAdapter extends AbsRVAdapter {
     private void bindDownloadItem(ItemHolder holder, final AbsEntity entity) {
         String text = "";
         int color = android.R.color.holo_green_light;
-        // Binding has side effects: states -1 and 0 create the task, and states 2 and 3 create or
-        // resume it, on every rebind.
+        // Binding only sets the views; tasks are created or resumed from the click listener.
         switch (entity.getState()) {
             case -1:
             case 0:
-                createTask(entity);
                 text = "开始";
                 break;
             case 1:
@@ -142,10 +141,6 @@ public class DownloadAdapter extends AbsRVAdapter {
             case 2:
             case 3:
                 Log.e("tag", "恢复: 1");
-                // A negative id is treated as having no task yet, so the task is created rather
-                // than resumed.
-                if (entity.getId() < 0) createTask(entity);
-                else resumeTask(entity);
                 color = android.R.color.holo_blue_light;
                 text = "恢复";
                 break;
@@ -176,8 +171,9 @@ public class DownloadAdapter extends AbsRVAdapter {
         holder.nameText.setText(s);
         holder.speedText.setText(entity.getConvertSpeed());
         holder.fileSizeText.setText(CommonUtil.formatFileSize(size));
-        // Follows allChecked, not selectedEntities.
-        if (allChecked) {
+        // Follows selectedEntities, with the previous listener detached first.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        if (selectedEntities.contains(entity)) {
             holder.checkBox.setChecked(true);
             holder.checkBox.setBackground(context.getResources().getDrawable(R.drawable.gou));
         } else {
@@ -233,10 +229,10 @@ public class DownloadAdapter extends AbsRVAdapter {
                 }
             }
         });
-        // Each bind showing 100% starts its own timer. After 3 s it replaces items with Aria's
-        // not-complete single downloads, dropping finished rows and group entities. Interval
-        // equals duration, so onTick has no work.
-        if (holder.progressText.getText().equals("100%")) {
+        // A bind showing 100% starts a timer unless one is pending. After 3 s it replaces items
+        // with Aria's not-complete single downloads, dropping finished rows and group entities.
+        // Interval equals duration, so onTick has no work.
+        if (holder.progressText.getText().equals("100%") && completeTimer == null) {
             CountDownTimer countDownTimer = new CountDownTimer(3000, 3000) {
                 @Override
                 public void onTick(long l) {
@@ -246,6 +242,7 @@ public class DownloadAdapter extends AbsRVAdapter {
 
                 @Override
                 public void onFinish() {
+                    completeTimer = null;
                     List<DownloadEntity> normalTask = Aria.download(this).getAllNotCompleteTask();
                     if (items != null) {
                         items.clear();
@@ -258,6 +255,7 @@ public class DownloadAdapter extends AbsRVAdapter {
 
                 }
             };
+            completeTimer = countDownTimer;
             countDownTimer.start();
         }
         holder.clickLayout.setOnClickListener(clickListener);
@@ -452,7 +450,7 @@ if(entity.getState()==7) {
         if (position == -1 || position >= items.size()) return;
         items.set(position, entity);
 
-        // No payload, so bindDownloadItem runs in full, including its task side effects.
+        // No payload, so bindDownloadItem runs in full.
         notifyItemChanged(position);
     }
 }
@@ -485,12 +483,15 @@ if(entity.getState()==7) {
 
     public void setAllChecked(boolean allChecked) {
         this.allChecked = allChecked;
+        selectedEntities.clear();
+        if (allChecked) selectedEntities.addAll(items);
+        countText.setText("共" + selectedEntities.size() + "个");
         notifyDataSetChanged();
     }
 
 
     public int removeSelected() {
-        // selectedEntities is not cleared after removal.
+        // selectedEntities is cleared once the removed tasks are cancelled.
         items.removeAll(selectedEntities);
 
         notifyDataSetChanged();
@@ -501,6 +502,7 @@ if(entity.getState()==7) {
         if (selectedEntities.size() == items.size()) {
             bottomLayout.setVisibility(View.GONE);
         }
+        selectedEntities.clear();
         return items.size();
     }
 
