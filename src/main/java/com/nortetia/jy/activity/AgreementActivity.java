@@ -133,6 +133,7 @@ public class AgreementActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 Log.e("tag","onReceiveValuessss: "+message.toString());
+                result.confirm();
 
                 return true;
             }
@@ -140,6 +141,7 @@ public class AgreementActivity extends BaseActivity {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("tag","onReceiveValuessssnnnnnnn: "+message.toString());
+                result.cancel();
 
                 return true;
             }
@@ -147,6 +149,7 @@ public class AgreementActivity extends BaseActivity {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("tag","onReceiveValuessssnnnnnnndddd: "+message.toString());
+                result.cancel();
 
                 return true;
             }
