@@ -350,7 +350,7 @@ public class WebViewActivity extends BaseActivity {
                     }
                     uploadMessageArray.onReceiveValue(results);
                 } else {
-                    uploadMessageArray.onReceiveValue(null);
+                    uploadMessageArray.onReceiveValue(new Uri[]{cameraImageUri});
                 }
             }
         } else {
