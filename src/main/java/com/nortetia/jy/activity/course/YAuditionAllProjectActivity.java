@@ -149,11 +149,14 @@ public class YAuditionAllProjectActivity extends BaseActivity {
     }
 
     /**
-     * Shows the same panel as the connected branch of showNetworkError, but without a null guard
+     * Shows the same panel as the connected branch of showNetworkError, with the same null guard
      * on the views.
      */
     public void showLoadFailed() {
         dismissLoading();
+        if (textOne==null){
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
