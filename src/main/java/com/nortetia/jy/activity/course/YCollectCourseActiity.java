@@ -83,7 +83,7 @@ public class YCollectCourseActiity extends BaseActivity {
                 break;
             // The label on retry decides what it does. "去听课" goes to UHomeActivity tab 2; any
             // other label reloads here. handleResponse sets this label on every YCollProBean
-            // response, and showNetworkState leaves it unchanged.
+            // response, and showNetworkState sets a reload label.
             case R.id.retry:
                 // 重新加载时留在本页
                 if (!retry.getText().toString().equals("去听课")) {
@@ -234,6 +234,7 @@ public class YCollectCourseActiity extends BaseActivity {
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
+        retry.setText("重试");
         retry.setVisibility(View.VISIBLE);//重试
         netLin.setVisibility(View.VISIBLE);
         collectCourseRecyclerView.setVisibility(View.GONE);
