@@ -230,18 +230,21 @@ public class DoWrongExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
                 Log.e("tag", "onReceiveValuessss: " + s1.toString());
+                jsResult.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + s1.toString());
+                jsResult.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + s1.toString());
+                jsPromptResult.cancel();
                 return true;
             }
 
