@@ -151,6 +151,9 @@ public class PreviousPastActivity extends BaseActivity {
             // listener consumes every event.
             isTouchBlocked = false;
             PreviousPastBean booty = (PreviousPastBean) o;
+            if (booty.getCode() != 0 && pageIndex > 1) {
+                pageIndex--;
+            }
             if (booty.getCode() == 0) {
                 PreviousPastBean.DataBean data = booty.getData();
                 // A null netLin means the views were unbound before the response arrived, so no
@@ -206,6 +209,9 @@ public class PreviousPastActivity extends BaseActivity {
     public void onLoadFailed(String type) {
         // In this method, type is the String parameter, not the category field it shadows.
         dismissLoading();//关闭加载框
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (textOne == null) {
             return;
         }
@@ -269,7 +275,7 @@ public class PreviousPastActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (dataQuestionBank != null) {//判断recyclerview是否销毁
-                            // pageIndex advances when the request is sent, not when it succeeds.
+                            // pageIndex advances when the request is sent and steps back if it fails.
                             pageIndex++;
                             loadPage(pageIndex);
                             layout.finishLoadMore(true);
@@ -379,6 +385,8 @@ public class PreviousPastActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.retry:
+                dataList.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadPage(pageIndex);
                 break;
