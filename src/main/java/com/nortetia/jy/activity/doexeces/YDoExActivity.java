@@ -253,6 +253,7 @@ public class YDoExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(final WebView view, String url, final String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessss: " + message.toString());
+                result.confirm();
 
                 return true;
             }
@@ -260,6 +261,7 @@ public class YDoExActivity extends BaseActivity {
             @Override
             public boolean onJsConfirm(WebView view, String url, final String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + message.toString());
+                result.cancel();
 
                 return true;
             }
@@ -267,6 +269,7 @@ public class YDoExActivity extends BaseActivity {
             @Override
             public boolean onJsPrompt(WebView view, String url, final String message, String defaultValue, JsPromptResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + message.toString());
+                result.cancel();
 
                 return true;
             }
@@ -444,6 +447,7 @@ public class YDoExActivity extends BaseActivity {
 
                 if (webView != null) {
                     isRetrying = true;
+                    pageOk = true;
                     errorLayout.setVisibility(View.GONE);
 
                     webView.loadUrl(url);
