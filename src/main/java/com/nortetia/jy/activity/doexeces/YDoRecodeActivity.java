@@ -558,7 +558,11 @@ public class YDoRecodeActivity extends BaseActivity {
         List<YChartBean.DataBean> chart = new ArrayList<>();
         for (int i = 0; i < records.size(); i++) {
             YChartBean.DataBean monthRecordBean = new YChartBean.DataBean();
-            String format = records.get(i).getDate().substring(5) + "月";
+            String format = records.get(i).getDate().substring(5);
+            if (format.startsWith("0")) {
+                format = format.substring(1);
+            }
+            format = format + "月";
             monthRecordBean.setDate(format);
             monthRecordBean.setCount(records.get(i).getCount());
             chart.add(monthRecordBean);
@@ -834,10 +838,15 @@ public class YDoRecodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.retry:
-                // Retry resets both the type and the period to 0 and reloads the chart.
+                // Retry resets both the type and the period to 0 and reloads the chart and the records.
                 subjectType = 0;
                 periodType = 0;
+                page = 1;
+                clearRecords();
                 requestChart(subjectType, 0);
+                requestRecords(page, subjectType);
+                selectAllTab();
+                selectDayTab();
                 break;
             case R.id.all:
                 subjectType = 0;
