@@ -475,7 +475,8 @@ public class SigningH5Activity extends ComponentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.log("onActivityResult --------$requestCode");
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+        if (requestCode != requestCodeCameraRecord && requestCode != requestCodeCamera
+                && (resultCode != Activity.RESULT_OK || data == null || data.getData() == null)) {
             cancelFileCallbacks();
             return;
         }
@@ -508,6 +509,7 @@ public class SigningH5Activity extends ComponentActivity {
             if (data.getData() != null) {
                 Uri[] results = new Uri[]{data.getData()};
                 fileCallbackArray.onReceiveValue(results);
+                fileCallbackArray = null;
             }
         }
 
