@@ -67,6 +67,7 @@ public class JiangYiDetailActivity extends BaseActivity {
                 case R.id.im_back:
                     finish();
                     break;
+                case R.id.all:
                 case R.id.lin_all:
                     // The text of all doubles as the select-all state. "全选" means not everything
                     // is selected. The checkbox, icon and label are flipped together so they stay
