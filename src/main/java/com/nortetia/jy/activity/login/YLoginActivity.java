@@ -214,7 +214,7 @@ public class YLoginActivity extends BaseActivity {
         // 18, so [7,18) covers the number exactly. setSpan throws if the end is past the text
         // length, and the catch then shows the text without a link.
         try {
-            serviceHintSpan.setSpan(new DefaultPhoneSpan(), 7, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            serviceHintSpan.setSpan(new ServicePhoneSpan(), 7, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A second number is linked at [19,30), after one separator at index 18. This needs a
             // length of at least 30; if setSpan throws here, the first span is kept.
             if (serviceHint.length() > 19) {
