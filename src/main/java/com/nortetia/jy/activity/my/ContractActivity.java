@@ -83,6 +83,11 @@ public class ContractActivity extends BaseActivity {
     public void onResult(Object object) {
         dismissLoading();
         if(object instanceof ContractBean){
+            // recyclerView is null once the bindings are cleared, so a list reply that arrives
+            // after the screen is gone returns here.
+            if (recyclerView == null) {
+                return;
+            }
             ContractBean contractBean = (ContractBean) object;
             int code =contractBean.getCode();
             String msg =contractBean.getMsg();
