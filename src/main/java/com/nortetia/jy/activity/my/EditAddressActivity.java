@@ -319,6 +319,8 @@ public class EditAddressActivity extends BaseActivity {
     // loads the province/city/county data from assets
     private class AddressLoadTask extends AsyncTask<Integer, Integer, Boolean> {
         Context context;
+        // Filled on the worker thread and handed to the activity's list on the UI thread.
+        private final ArrayList<Province> loaded = new ArrayList<>();
         public AddressLoadTask(Context context) {
             this.context = context;
         }
@@ -341,7 +343,7 @@ public class EditAddressActivity extends BaseActivity {
                     // An entry that fails to parse is dropped and the rest are still loaded.
                     try {
                         Province p = gson.fromJson(provincesJson.getString(i), Province.class);
-                        provinces.add(p);
+                        loaded.add(p);
                     } catch (Exception e) {
                     }
                 }
@@ -362,6 +364,9 @@ public class EditAddressActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (EditAddressActivity.this.provinces.isEmpty()) {
+                EditAddressActivity.this.provinces.addAll(loaded);
+            }
             onLoadFinished(result);
         }
 
