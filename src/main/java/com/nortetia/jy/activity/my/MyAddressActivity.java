@@ -157,6 +157,9 @@ public class MyAddressActivity extends BaseActivity {
 
     public void onError(String result) {
         dismissLoading();
+        if (submit == null) {
+            return;
+        }
         showLoadError();
     }
 
