@@ -329,7 +329,8 @@ public class UpdateInfoActivity extends BaseActivity {
                     if (media.getDuration() < 60216L) {
 
                     }
-                    picturePath = localMedia.get(0).getPath();
+                    picturePath = media.isCompressed() ? media.getCompressPath()
+                            : media.isCut() ? media.getCutPath() : media.getPath();
                 }
                 // The picker may return a content Uri string, which is resolved to a file path
                 // before the multipart part is built.
@@ -356,13 +357,14 @@ public class UpdateInfoActivity extends BaseActivity {
             }
         } else if (resultCode == 1001) {
             if (requestCode == 1002) {
-                userName = data.getStringExtra("name");
+                String editedValue = data.getStringExtra("name");
 
                 String type = data.getStringExtra("type");
                 Log.e("tag", "onActivityResult: " + type);
                 // A "type" of "1" is the nickname edit and anything else is the email edit,
                 // matching the extras sent in onViewClicked. The extra must be present.
                 if(type.equals("1")){
+                    userName = editedValue;
                     // An empty nickname falls back to the masked phone, both on screen and in
                     // prefs "nickname".
                     if(TextUtils.isEmpty(userName)){
@@ -381,11 +383,11 @@ public class UpdateInfoActivity extends BaseActivity {
                         }
                     }
                 }else{
-                    if(TextUtils.isEmpty(userName)){
+                    if(TextUtils.isEmpty(editedValue)){
                         email.setText("请输入邮箱");
                     }else{
-                        PrefsManager.getInstance(this).putString("email", userName);
-                        email.setText(userName);
+                        PrefsManager.getInstance(this).putString("email", editedValue);
+                        email.setText(editedValue);
                     }
 
                 }
