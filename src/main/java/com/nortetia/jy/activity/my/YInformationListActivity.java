@@ -127,6 +127,7 @@ public class YInformationListActivity extends BaseActivity {
         page = 1;
         if (dataList != null) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         loadList();
     }
@@ -228,6 +229,7 @@ public class YInformationListActivity extends BaseActivity {
                         } else {
                             dataList.addAll(list);
                             adapter.notifyDataSetChanged();
+                            collectCourseFragment.setVisibility(View.VISIBLE);
                         }
                         // Example: page 1 returns 20 items and page becomes 2. Page 2 returns 7,
                         // page becomes 3, and since 7 < 20 loading more stops.
@@ -235,11 +237,14 @@ public class YInformationListActivity extends BaseActivity {
                         if (list.size() < pageSize) {
                             collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
                             ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
+                        } else {
+                            collectCourseRefreshLayout.finishLoadMore();
                             collectCourseRefreshLayout.setNoMoreData(false);
                         }
+                    } else if (page > 1) {
+                        collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        // An empty page hides the list container, even when earlier pages had been
-                        // shown.
+                        // An empty first page hides the list container.
                         collectCourseFragment.setVisibility(View.GONE);
                         textOne.setText("空空如也");
                         textTwo.setVisibility(View.GONE);
