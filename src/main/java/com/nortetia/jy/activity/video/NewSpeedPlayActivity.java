@@ -491,6 +491,7 @@ public class NewSpeedPlayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         if (prepared) {
+            startPosition = getPosition();
             pausePlaying();
         }
         reportWatched();
