@@ -472,6 +472,8 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                 // so a click never crashes the screen.
                 if (!CameraManager.get().setFlashLight(!flashOn)) {
                     Toast.makeText(CaptureActivity.this, "暂时无法开启闪光灯", Toast.LENGTH_SHORT).show();
+                } else {
+                    flashOn = !flashOn;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -495,6 +497,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             handler = null;
         }
         CameraManager.get().closeDriver();
+        flashOn = false;
     }
 
     @Override
