@@ -355,9 +355,9 @@ public class DownloadingAdapter extends BaseAdapter {
 				});
 				deleteDialog.show();
 
-				// Returning false leaves the long press unconsumed, so the row's click listener
-				// also fires when the finger lifts.
-				return false;
+				// Returning true consumes the long press, so the row's click listener
+				// does not fire when the finger lifts.
+				return true;
 			}
 		});
 
