@@ -180,6 +180,7 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter{
             });
             // The icon is redrawn from checkedStates on every bind, which is how selectAll and
             // deselectAll become visible after notifyDataSetChanged.
+            viewHolder.checkImage.setTag(checkedStates.get(position));
             if (checkedStates.get(position)){
                 viewHolder.checkImage.setImageResource(R.mipmap.u_collect_course_list_checked_img);
             }else {
