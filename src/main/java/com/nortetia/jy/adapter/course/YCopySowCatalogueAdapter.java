@@ -117,6 +117,7 @@ public class YCopySowCatalogueAdapter extends RecyclerView.Adapter{
                         double percent = (Double.valueOf(watchingAt) / Double.valueOf(xd)) * 100;
                         //判断已看有没有超过1%
                         if (percent > 0 && percent < 1) {
+                            catalogueViewHolder.coverImage.setImageResource( R.mipmap.iv_course_video);
                             videoStatus.append("\u5df2\u770b1%");
                         } else if (!lessonLearned.equals("NaN")){
                             Integer percentage = Integer.valueOf(lessonLearned);
