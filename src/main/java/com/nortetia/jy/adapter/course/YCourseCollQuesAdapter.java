@@ -327,7 +327,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter {
                         clickPosition = position;
                         //请求该章课前，请求该课的ID和名字，存入sp去请求流
                         String class_url = listBean.getCourse_url();
-                        if (sname.size() > 0){
+                        if (sname != null && sname.size() > 0){
                             for (int i = 0; i < sname.size(); i++) {
                                 PrefsManager.getInstance(activity).putString("class_url", class_url);
                                 //查看当前的token有没有变化
@@ -335,12 +335,13 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter {
                                 token = PrefsManager.getInstance(activity).getString("token");
                                  String name = listBean.getName();
                                 int course_id = dataList1.get(position).getCord_id();
-                                dataList1.get(position).getCord_s_id();
+                                courseId = dataList1.get(position).getCord_s_id();
+                                cordType = dataList1.get(position).getCord_typ();
                                 headers = new HashMap<>();
                                 headers.put("Authorization", token);
                                 params = new HashMap<>();
-                                // courseId and cordType come from the last bind loop, not from
-                                // this row. The same headers and params are sent again to
+                                // courseId and cordType come from the entry at this row. The
+                                // same headers and params are sent again to
                                 // ReplayPresenter once the check passes.
                                 params.put("course_id", courseId);
                                 params.put("type", cordType);
