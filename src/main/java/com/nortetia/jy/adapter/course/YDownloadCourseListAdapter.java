@@ -303,6 +303,7 @@ public class YDownloadCourseListAdapter extends RecyclerView.Adapter {
             });
 
             // Set on every bind because row views are recycled.
+            item.checkBox.setChecked(checkedStates.get(position));
             if (checkedStates.get(position)) {
                 item.checkBox.setBackground(context.getResources().getDrawable(R.mipmap.u_collect_course_list_checked_img));
             } else {
