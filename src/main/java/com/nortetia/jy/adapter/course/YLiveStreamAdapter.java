@@ -115,7 +115,7 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter {
             lecturer = LiveItemBean.getLive_lecturer();
             clientUrl = LiveItemBean.getClient_url();
             // Lecturer values starting with "http" are not written to the name text.
-            if (!lecturer.startsWith("http")) {
+            if (lecturer != null && !lecturer.startsWith("http")) {
                 viewHolder.lecturerName.setText(lecturer);
             }
             if (!TextUtils.isEmpty(lecturer)){
@@ -139,6 +139,7 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter {
                 DateUtil.logTimeDifference(timeStamp, startTime);
             }
             int isLive = LiveItemBean.getIs_live();
+            viewHolder.actionButton.setOnClickListener(null);
 
             // An is_live of 1 means the session has not started and 0 means it is live. Only these
             // two values change the button.
@@ -226,6 +227,9 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter {
                         // Order matters here. The URL must be parsed before the room, user and
                         // token fields are filled, and doLiveLogin reads those fields.
                         urlParams = parseUrlParams(mUrl);
+                        if (urlParams == null) {
+                            return;
+                        }
                         parseLiveParams();
                         doLiveLogin();
                     }
