@@ -318,6 +318,8 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter {
         int numberIsLive = items.get(position).getIs_live();
 
         Math.abs(nowDateInt - startTime);
+        itemHolder.itemView.setOnClickListener(null);
+        itemHolder.stateText.setText("");
         // is_live 0 means live now and 1 means upcoming. Any other value sets no state text and no
         // click handler.
         if (numberIsLive == 0) {
@@ -339,6 +341,9 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter {
                     // Order matters: parseParams reads the map built here, and loginToLive reads
                     // the fields parseParams sets.
                     params = parseUrlParams(clientUrl);
+                    if (params == null) {
+                        return;
+                    }
                     parseParams();
                     loginToLive();
                 }
