@@ -310,6 +310,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LiveViewHolder liveViewHolder = (LiveViewHolder) holder;
+        liveViewHolder.itemView.setOnClickListener(null);
         //标题
         courseName = items.get(position).getCourse_name();
         String subjectName = items.get(position).getSubject_name();
@@ -365,6 +366,9 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter {
                     clientUrl = liveItemBean.getClient_url();
                     String encodedClientUrl = liveItemBean.getClient_url();
                     urlParams = parseUrlParams(encodedClientUrl);
+                    if (urlParams == null) {
+                        return;
+                    }
                     extractParams();
                     login();
                 }
