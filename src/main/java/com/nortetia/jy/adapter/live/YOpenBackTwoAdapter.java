@@ -100,6 +100,7 @@ public class YOpenBackTwoAdapter extends RecyclerView.Adapter {
             //时长
             String i = DateUtil.formatDuration(items.get(position).getDuration());
             backCourseViewHolder.durationText.setText("时长:" + i);
+            backCourseViewHolder.stateText.setVisibility(View.VISIBLE);
             backCourseViewHolder.stateText.setText("立即播放");
             // The tapped item's course name and ids are stored in preferences first, then replays
             // are requested. courseId is the value captured at bind time.
@@ -141,6 +142,7 @@ public class YOpenBackTwoAdapter extends RecyclerView.Adapter {
             }
             backCourseViewHolder.durationText.setVisibility(View.VISIBLE);
             backCourseViewHolder.durationText.setText("回放生成中");
+            backCourseViewHolder.stateText.setVisibility(View.VISIBLE);
             backCourseViewHolder.stateText.setText("回放生成中");
             backCourseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -151,6 +153,7 @@ public class YOpenBackTwoAdapter extends RecyclerView.Adapter {
 
         } else {
             backCourseViewHolder.stateText.setVisibility(View.GONE);
+            backCourseViewHolder.itemView.setOnClickListener(null);
         }
 
         // Teacher and video name are set for every state.
