@@ -212,6 +212,9 @@ public class YPlaybackTimeTwoAdapter extends RecyclerView.Adapter {
         DateUtil.formatTime(live_at_start);
         DateUtil.formatTime(live_at_end);
         StringBuffer str1 = new StringBuffer();
+        timeViewHolder.itemView.setOnClickListener(null);
+        timeViewHolder.itemView.setClickable(false);
+        timeViewHolder.stateText.setText("");
         if (!TextUtils.isEmpty(subject_name) || !TextUtils.isEmpty(course_name)) {
             // With is_live 2 the row shows the pending-replay label and gets no click listener.
             // With 3 it is clickable. Any other value builds no title, so the name line is shown
