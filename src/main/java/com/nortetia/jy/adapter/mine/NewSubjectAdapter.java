@@ -68,6 +68,8 @@ public class NewSubjectAdapter extends RecyclerView.Adapter {
         // The change button is shown only on the first row, and only when subjectType is above 1.
         if(position == 0 && subjectType > 1){
             this.holder.changeView.setVisibility(View.VISIBLE);
+        }else{
+            this.holder.changeView.setVisibility(View.GONE);
         }
 
         this.holder.floorView.setList(items);
