@@ -80,16 +80,23 @@ public class YFeedListAdapter extends RecyclerView.Adapter {
             final List<String> urls = dataBean.getUrls();
             // A null or empty url list hides the whole image row instead of leaving empty slots.
             if (urls != null && urls.size() > 0) {
+                ((FeedViewHolder) viewHolder).imgLayout.setVisibility(View.VISIBLE);
+                ((FeedViewHolder) viewHolder).imgOne.setEnabled(true);
+                ((FeedViewHolder) viewHolder).imgTwo.setEnabled(true);
+                ((FeedViewHolder) viewHolder).imgThree.setEnabled(true);
 
                 // Only counts of one, two or three load images; four or more urls match no branch.
                 // Disabling the unused slots means they take no clicks.
                 if (urls.size() == 1) {
                     ((FeedViewHolder) viewHolder).imgTwo.setEnabled(false);
                     ((FeedViewHolder) viewHolder).imgThree.setEnabled(false);
+                    Glide.with(context).clear(((FeedViewHolder) viewHolder).imgTwo);
+                    Glide.with(context).clear(((FeedViewHolder) viewHolder).imgThree);
                     Glide.with(context).load(urls.get(0)).into(((FeedViewHolder) viewHolder).imgOne);
 
                 } else if (urls.size() == 2) {
                     ((FeedViewHolder) viewHolder).imgThree.setEnabled(false);
+                    Glide.with(context).clear(((FeedViewHolder) viewHolder).imgThree);
                     Glide.with(context).load(urls.get(0)).into(((FeedViewHolder) viewHolder).imgOne);
                     Glide.with(context).load(urls.get(1)).into(((FeedViewHolder) viewHolder).imgTwo);
 
