@@ -59,8 +59,8 @@ public class YOrderListAdapter extends RecyclerView.Adapter {
                 }
 
             }
-            // Only a positive total sets the amount text and the pay button; for a zero total both
-            // are left untouched.
+            // Only a positive total sets the amount text and the pay button; for a zero total the
+            // amount text is cleared and the button hidden.
             if (money > 0) {
                 // Cents to yuan: sub-orders of 9900 and 100 give 10000, shown as "100.00".
                 final double price = Arith.divide2(money, 100.0, 2);
@@ -82,6 +82,9 @@ public class YOrderListAdapter extends RecyclerView.Adapter {
                 } else {
                     ((OrderListViewHolder) viewHolder).submitView.setVisibility(View.GONE);
                 }
+            } else {
+                ((OrderListViewHolder) viewHolder).moneyView.setText("");
+                ((OrderListViewHolder) viewHolder).submitView.setVisibility(View.GONE);
             }
 
             if (dataBean.getSub_order_list() != null) {
@@ -90,6 +93,8 @@ public class YOrderListAdapter extends RecyclerView.Adapter {
                 LinearLayoutManager subManager = new LinearLayoutManager(context);
                 ((OrderListViewHolder) viewHolder).subRecycler.setLayoutManager(subManager);
                 ((OrderListViewHolder) viewHolder).subRecycler.setAdapter(subAdapter);
+            } else {
+                ((OrderListViewHolder) viewHolder).subRecycler.setAdapter(null);
             }
 
             // Runs last, so for type 1 it overrides the branch above: the pay button is hidden
