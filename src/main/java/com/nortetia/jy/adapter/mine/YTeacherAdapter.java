@@ -88,6 +88,8 @@ public class YTeacherAdapter extends RecyclerView.Adapter {
             // No load is started for an empty avatar.
             if (!TextUtils.isEmpty(avatar)) {
                 ImageLoader2.load(activity, avatar, teacherHolder.profileImageView);
+            } else {
+                teacherHolder.profileImageView.setImageResource(R.drawable.user_head_icon);
             }
 
             teacherHolder.teacherNameView.setText(name);
@@ -98,11 +100,14 @@ public class YTeacherAdapter extends RecyclerView.Adapter {
                 teacherHolder.copyPhoneButton.setVisibility(View.GONE);
             } else {
                 teacherHolder.phoneView.setText(phone);
+                teacherHolder.copyPhoneButton.setVisibility(View.VISIBLE);
             }
             // An empty QQ hides both the text and its copy button. "暂无" is set on the hidden view.
-            if (!TextUtils.isEmpty(qq))
+            if (!TextUtils.isEmpty(qq)) {
                 teacherHolder.qqView.setText(qq);
-            else {
+                teacherHolder.qqView.setVisibility(View.VISIBLE);
+                teacherHolder.copyQqButton.setVisibility(View.VISIBLE);
+            } else {
                 teacherHolder.qqView.setVisibility(View.GONE);
                 teacherHolder.copyQqButton.setVisibility(View.GONE);
                 teacherHolder.qqView.setText("暂无");
