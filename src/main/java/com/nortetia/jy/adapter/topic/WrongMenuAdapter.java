@@ -260,6 +260,11 @@ public class WrongMenuAdapter<T> extends BaseExpandableListAdapter {
         }
 
         holder.arrowView.setVisibility(View.VISIBLE);
+        holder.rootLayout.setBackgroundResource(isExpanded ? R.drawable.iv_wrong_item_top : R.drawable.iv_wrong_item);
+        LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) holder.rootLayout.getLayoutParams();
+        headerParams.bottomMargin = DensityUtil.dp2px(activity, isExpanded ? 1 : 5);
+        holder.rootLayout.setLayoutParams(headerParams);
+        holder.arrowView.setImageResource(isExpanded ? R.mipmap.iv_arrow_wrong_kai : R.mipmap.iv_arrow_wrong_he);
         final int finalCount = count;
         // The id handed to the loader depends on the bean type: subject_id for chapters, type_id
         // for papers, id for monthly exams, and 0 otherwise.
