@@ -722,6 +722,7 @@ public class TopicFragment extends BaseFragment {
             }
         }
         page = 1;
+        reTopic.setNoMoreData(false);
         loadTopics();
     }
 
