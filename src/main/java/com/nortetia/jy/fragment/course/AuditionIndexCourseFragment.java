@@ -119,6 +119,9 @@ public class AuditionIndexCourseFragment extends BaseFragment {
     }
 
     private void finishLoadMore() {
+        if (courseRecordRefreshLayout == null) {
+            return;
+        }
         courseRecordRefreshLayout.finishLoadMore();
     }
 
@@ -186,6 +189,8 @@ public class AuditionIndexCourseFragment extends BaseFragment {
                     });
 
                 } else {
+                    netLin.setVisibility(View.GONE);
+                    rl.setVisibility(View.VISIBLE);
                     courseRecordEmptyRl.setVisibility(View.VISIBLE);
                     courseRecordRecyclerView.setVisibility(View.GONE);
                 }
