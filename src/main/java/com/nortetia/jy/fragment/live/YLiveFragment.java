@@ -225,11 +225,12 @@ public class YLiveFragment extends BaseFragment {
                                     return view;
                                 }
                             }).a(MultiUtils.dipToPx(getContext(), 50)).a();
-                            // Adds a decoration only when none is attached, so repeated loads
-                            // don't stack header rows.
-                            if (courseRecordRecyclerView.getItemDecorationCount() == 0) {
-                                courseRecordRecyclerView.addItemDecoration(stickyDecoration);
+                            // Replaces any attached decoration, so repeated loads don't stack
+                            // header rows.
+                            while (courseRecordRecyclerView.getItemDecorationCount() > 0) {
+                                courseRecordRecyclerView.removeItemDecorationAt(0);
                             }
+                            courseRecordRecyclerView.addItemDecoration(stickyDecoration);
                             courseRecordRecyclerView.setAdapter(adapter);
                         } else if (adapter == null || adapter.getItems() == null || adapter.getItems().size() <= 0) {
                             Log.e("协议", "onScuess: aaaaaaa");
