@@ -237,7 +237,9 @@ public class YLookBackFragment extends BaseFragment {
                     }
                 }
 
-                showEmptyView();
+                if (dataList.isEmpty()) {
+                    showEmptyView();
+                }
             } else {
                 // A non-zero code shows the same error view as a failed request.
                 showNetworkError();
@@ -278,6 +280,8 @@ public class YLookBackFragment extends BaseFragment {
 
     //显示空界面
     public void showEmptyView() {
+        netLin.setVisibility(View.GONE);
+        rl.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
         courseRecordEmptyRl.setVisibility(View.VISIBLE);
         courseRecordEmptyText.setText("暂时还没有往期回顾哦～");
