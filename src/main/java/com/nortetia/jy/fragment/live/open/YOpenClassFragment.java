@@ -300,8 +300,9 @@ public class YOpenClassFragment extends BaseFragment {
 
                         // A new adapter is built for every response from the full regrouped list.
                         YLiveOpenAdapter adapter = new YLiveOpenAdapter(listSortBeanList, getContext(), getActivity());
-                        courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        courseRecordRecyclerView.setAdapter(adapter);
+                        if (courseRecordRecyclerView.getLayoutManager() == null)
+                            courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                        courseRecordRecyclerView.swapAdapter(adapter, false);
 
                     } else if (dataList.size() == 0) {
                         showEmptyView();
@@ -346,6 +347,8 @@ public class YOpenClassFragment extends BaseFragment {
     }
 
     public void showEmptyView() {
+        netLin.setVisibility(View.GONE);
+        rl.setVisibility(View.VISIBLE);
         courseRecordEmptyRl.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
         courseRecordEmptyText.setText("暂无公开课哦～");
