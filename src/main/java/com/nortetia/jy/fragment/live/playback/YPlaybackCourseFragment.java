@@ -118,6 +118,9 @@ public class YPlaybackCourseFragment extends BaseFragment {
                     collectCourseRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (collectCourseRefreshLayout == null) {
+                                return;
+                            }
                             if (dataList != null) {
                                 dataList.clear();
                                 if (adapter != null) {
@@ -257,6 +260,9 @@ public class YPlaybackCourseFragment extends BaseFragment {
 
     public void showLoadError(String error) {
         dismissLoading();
+        if (null == netLin) {
+            return;
+        }
         boolean isNetwork = NetworkUtil.isNetworkAvailable(getContext());
         // With no connection it shows the network image and text. Otherwise it shows the
         // load-failure image and text. Both cases show the retry button.
