@@ -210,7 +210,7 @@ public class YPlaybackTimeFragment extends BaseFragment {
                             } else if (null != timeAdapter) {
                                 timeAdapter.notifyDataSetChanged();
                             }
-                        } else {
+                        } else if (pageNumber == 1) {
                             showEmptyState();
                         }
                     } else {
@@ -327,6 +327,9 @@ public class YPlaybackTimeFragment extends BaseFragment {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (courseRecordRefreshLayout == null) {
+                            return;
+                        }
                         pageNumber = pageNumber + 1;
                         loadPlaybackList();
                         courseRecordRefreshLayout.finishLoadMore();
@@ -344,6 +347,9 @@ public class YPlaybackTimeFragment extends BaseFragment {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (courseRecordRefreshLayout == null) {
+                            return;
+                        }
                         if (liveTimeItems != null && liveTimeItems.size() > 0) {
                             liveTimeItems.clear();
                             if (timeAdapter != null) {
