@@ -140,6 +140,7 @@ public class UCollClassFragment extends BaseFragment {
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
+        retry.setText("重试");
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
@@ -206,6 +207,9 @@ public class UCollClassFragment extends BaseFragment {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (courseRecordRefreshLayout == null) {
+                            return;
+                        }
                         courseRecordRefreshLayout.finishRefresh();
                     }
                 }, 1000);
