@@ -75,6 +75,9 @@ public class UTopicCollFragment extends BaseFragment {
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (courseRecordRefreshLayout == null) {
+                            return;
+                        }
                         courseRecordRefreshLayout.finishRefresh();
                     }
                 }, 1000);
@@ -203,7 +206,7 @@ public class UTopicCollFragment extends BaseFragment {
         if (textOne == null) {
             return;
         }
-        // The message and image depend on connectivity. The retry label is not changed here.
+        // The message and image depend on connectivity. The retry label is reset so a click reloads.
         if (!NetworkUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
@@ -214,6 +217,7 @@ public class UTopicCollFragment extends BaseFragment {
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
+        retry.setText("重试");
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
