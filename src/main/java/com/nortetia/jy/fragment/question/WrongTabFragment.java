@@ -188,6 +188,7 @@ public class WrongTabFragment extends BaseFragment implements
             WrongZhangJieMenuBean bean = (WrongZhangJieMenuBean) o;
             if (bean.getCode() == 0 && bean.getData() != null && bean.getData().size() > 0) {
                 expand.setVisibility(View.VISIBLE);
+                llNoData.setVisibility(View.GONE);
                 netLin.setVisibility(View.GONE);
                 adapter = new WrongMenuAdapter<>(bean.getData(), getActivity(), expand, projectId);
                 adapter.setListener(groupClickListener);
@@ -198,6 +199,7 @@ public class WrongTabFragment extends BaseFragment implements
             WrongShiJuanMenuBean bean = (WrongShiJuanMenuBean) o;
             if (bean.getCode() == 0 && bean.getData() != null && bean.getData().size() > 0) {
                 expand.setVisibility(View.VISIBLE);
+                llNoData.setVisibility(View.GONE);
                 netLin.setVisibility(View.GONE);
                 adapter = new WrongMenuAdapter<>(bean.getData(), getActivity(), expand, projectId);
                 adapter.setListener(groupClickListener);
@@ -208,6 +210,7 @@ public class WrongTabFragment extends BaseFragment implements
             WrongYueKaoMenuBean bean = (WrongYueKaoMenuBean) o;
             if (bean.getCode() == 0 && bean.getData() != null && bean.getData().size() > 0) {
                 expand.setVisibility(View.VISIBLE);
+                llNoData.setVisibility(View.GONE);
                 netLin.setVisibility(View.GONE);
                 adapter = new WrongMenuAdapter<>(bean.getData(), getActivity(), expand, projectId);
                 adapter.setListener(groupClickListener);
