@@ -279,6 +279,8 @@ public class YAskQuesFragment extends BaseFragment
                     wheelView.setItems(questionTypeList);
                 }
                 // The wheel always opens on the first item.
+                selectedProjectName = null;
+                selectedQuestionTypeName = null;
                 wheelView.setSeletion(0);
                 wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                     @Override
@@ -566,6 +568,8 @@ public class YAskQuesFragment extends BaseFragment
      * images, it submits at once.
      */
     public void uploadImages() {
+        if (uploadedPicUrls != null)
+            uploadedPicUrls.clear();
         if (selectedMedia != null && selectedMedia.size() > 0) {
             for (int i = 0; i < selectedMedia.size(); i++) {
                 String realPath = selectedMedia.get(i).getCompressPath();
