@@ -158,8 +158,8 @@ public class YQuesListFragment extends BaseFragment{
             }else {
                 showEmpty();
             }
-            // Runs after every list response, load-more pages included.
-            recyclerView.smoothScrollToPosition(0);
+            // Runs after a first-page response only.
+            if (page==1) recyclerView.smoothScrollToPosition(0);
         }
     }
 
