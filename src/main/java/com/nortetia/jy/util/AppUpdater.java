@@ -159,6 +159,13 @@ public class AppUpdater {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("tag", "onFailure: "+e.getMessage());
+                activity.runOnUiThread(() -> {
+                    if (progress != null) {
+                        progress.setVisibility(View.GONE);
+                    }
+                    dialog.findViewById(R.id.update_center).setVisibility(View.VISIBLE);
+                    ToastUtil.showToast(activity, "下载失败，请重试");
+                });
             }
 
             @Override
