@@ -277,7 +277,7 @@ public class DateUtil {
     }
 
     public static List<String> listWeekdaysShort(int startWeek, int endWeek) {
-        SimpleDateFormat simp = new SimpleDateFormat("MM.dd");
+        SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cl = Calendar.getInstance();
         // Starts startWeek weeks from now. A start day that falls on a Monday under a Chinese
         // locale moves to Tuesday, so that Monday is not listed.
@@ -297,7 +297,7 @@ public class DateUtil {
 
         try {
             firstMonday.setFirstDayOfWeek(2);
-            firstMonday.setTime(sf1.parse(startDate));
+            firstMonday.setTime(simp.parse(startDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
