@@ -44,6 +44,11 @@ public class FileDownloader {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        listener.onFailure2("HTTP " + response.code());
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     File file = new File(path);
