@@ -127,6 +127,11 @@ public class YInterestedActivity extends BaseActivity {
         // Responses are told apart by bean type. YInterestBean fills the list, and GlobalBean is
         // the reply to likeProject.
         if (o instanceof YInterestBean) {
+            // recyclerView is null once the bindings are cleared, so a list reply that arrives
+            // after the screen is gone returns here.
+            if (recyclerView == null) {
+                return;
+            }
             YInterestBean bean = (YInterestBean) o;
             int code = bean.getCode();
             String msg = bean.getMsg();
