@@ -127,6 +127,23 @@ public class MineJobsTest extends MineTestBase {
         shadowOf(update).receiveResult(shadowOf(update).getNextStartedActivityForResult().intent, 1001, shadowOf(email).getResultIntent());
         assertEquals("xm@example.com", student().email);
         assertEquals("xm@example.com", text(update, R.id.email));
+        File small = new File(update.getCacheDir(), "me-small.jpg");
+        Files.write(small.toPath(), "smaller bytes".getBytes());
+        media.setCompressed(true);
+        media.setCompressPath(small.getAbsolutePath());
+        while (shadowOf(update).getNextStartedActivityForResult() != null) {
+            // drops the screens opened so far, so the next one is the picker
+        }
+        waitFor("the picker", () -> {
+            click(update, R.id.img_head); // the picker ignores a tap within 800 ms of the last one
+            return shadowOf(update).peekNextStartedActivityForResult() != null;
+        });
+        shadowOf(update).receiveResult(shadowOf(update).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor("the new avatar", () -> !url.equals(student().avatar));
+        assertEquals("小明", student().name);
+        try (InputStream in = new URL(student().avatar).openStream()) {
+            assertArrayEquals("smaller bytes".getBytes(), in.readAllBytes());
+        }
 
         UMineFragment mine = openMine();
         assertEquals("小明", text(mine.getView(), R.id.name));
