@@ -130,6 +130,16 @@ public class HomeJobsTest extends ScreenTestBase {
         Dialog update = showing(R.id.update_center);
         assertFalse(shown(update, R.id.cancel_update));
         assertEquals("V1.1", text(update, R.id.version_number));
+        awaitReplies();
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1"); // nothing listens there: the first download fails
+        try {
+            click(update.findViewById(R.id.update_center));
+            waitForToast("下载失败，请重试");
+        } finally {
+            System.setProperty("api.base", base);
+        }
+        assertTrue(shown(update, R.id.update_center));
         click(update.findViewById(R.id.update_center));
         File apk = new File(home.getExternalFilesDir(""), "jy-1.1.apk");
         waitFor("the download", () -> apk.length() == 4096 && shadowOf(home).peekNextStartedActivity() != null);
