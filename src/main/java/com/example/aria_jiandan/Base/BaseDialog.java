@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.arialyy.frame.c.a_2;
+import com.arialyy.frame.util.AndroidUtils;
 import com.arialyy.frame.core.AbsDialogFragment;
 
 /**
@@ -42,7 +42,7 @@ public abstract class BaseDialog<VB extends ViewDataBinding> extends AbsDialogFr
     private void fadeOutAndDismiss() {
         // Worked number: a value of 1920 here gives endHeight 640, so the window travels a third
         // of that distance.
-        int screenHeight = a_2.a(getContext())[1];
+        int screenHeight = AndroidUtils.getScreenParams(getContext())[1];
         int endHeight = screenHeight / 3;
         ValueAnimator moveAnimator = ValueAnimator.ofObject(new IntEvaluator(), 0, endHeight);
         moveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.arialyy.frame.c.a_2;
+import com.arialyy.frame.util.AndroidUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter2.AccountPresenter;
@@ -448,11 +448,11 @@ public class YLoginActivity extends BaseActivity {
         params.put("password", pwd);
 
         // 添加设备信息
-        String deviceId = a_2.b(this);
-        String deviceType = a_2.a();
-        String deviceModel = String.valueOf(a_2.d(this).densityDpi);
-        String osVersion = a_2.b();
-        String appVersion = a_2.c(this).versionName;
+        String deviceId = AndroidUtils.getAndroidId(this);
+        String deviceType = AndroidUtils.getDeviceModel();
+        String deviceModel = String.valueOf(AndroidUtils.getDisplayMetrics(this).densityDpi);
+        String osVersion = AndroidUtils.getSystemVersion();
+        String appVersion = AndroidUtils.getPackageInfo(this).versionName;
         params.put("device_id", deviceId);
         params.put("device_type", deviceType);
         params.put("device_model", deviceModel);
@@ -481,20 +481,20 @@ public class YLoginActivity extends BaseActivity {
                 return;
             }
             // 获取并添加 device_model、os_version、app_version
-            String deviceModel = String.valueOf(a_2.d(this).densityDpi);
-            String osVersion = a_2.b();
-            String appVersion = a_2.c(this).versionName;
+            String deviceModel = String.valueOf(AndroidUtils.getDisplayMetrics(this).densityDpi);
+            String osVersion = AndroidUtils.getSystemVersion();
+            String appVersion = AndroidUtils.getPackageInfo(this).versionName;
 
             Map<String, Object> params = new HashMap<>();
             params.put("phone", phone);
             params.put("code", code);
-            params.put("device_id", a_2.b(this));
-            params.put("device_type", a_2.a());
+            params.put("device_id", AndroidUtils.getAndroidId(this));
+            params.put("device_type", AndroidUtils.getDeviceModel());
             params.put("device_model", deviceModel);
             params.put("os_version", osVersion);
             params.put("app_version", appVersion);
-            Log.i("获取device_id", a_2.b(this));
-            Log.i("获取device_type", a_2.a());
+            Log.i("获取device_id", AndroidUtils.getAndroidId(this));
+            Log.i("获取device_type", AndroidUtils.getDeviceModel());
 
             presenter.smsLogin(params);
         }

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.arialyy.frame.c.a_2;
+import com.arialyy.frame.util.AndroidUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter2.AccountPresenter;
@@ -375,16 +375,16 @@ public class YPwsForgetActivity extends BaseActivity {
     // 提交
     public void submitPasswordReset() {
         Map<String, Object> map = new HashMap<>();
-        String densityDpi = String.valueOf(a_2.d(this).densityDpi);
-        String osVersion = a_2.b();
-        String versionName = a_2.c(this).versionName;
+        String densityDpi = String.valueOf(AndroidUtils.getDisplayMetrics(this).densityDpi);
+        String osVersion = AndroidUtils.getSystemVersion();
+        String versionName = AndroidUtils.getPackageInfo(this).versionName;
         map.put("phone", etAccount.getText().toString());
         map.put("code", etCheckCode.getText().toString());
         map.put("pass", newPws.getText().toString());
         // Both entries are sent, although the client has already checked that they match.
         map.put("pass1", sureNewPws.getText().toString());
-        map.put("device_id", a_2.b(this));
-        map.put("device_type", a_2.a());
+        map.put("device_id", AndroidUtils.getAndroidId(this));
+        map.put("device_type", AndroidUtils.getDeviceModel());
         map.put("device_model", densityDpi);
         map.put("os_version", osVersion);
         map.put("app_version", versionName);

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.arialyy.frame.c.a_2;
+import com.arialyy.frame.util.AndroidUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter2.AccountPresenter;
@@ -265,9 +265,9 @@ public class YRegisterActivity extends BaseActivity {
      */
     public void submitRegistration() {
         Map<String, Object> stringObjectMap = new HashMap<>();
-        String densityDpi = String.valueOf(a_2.d(this).densityDpi);
-        String osVersion = a_2.b();
-        String versionName = a_2.c(this).versionName;
+        String densityDpi = String.valueOf(AndroidUtils.getDisplayMetrics(this).densityDpi);
+        String osVersion = AndroidUtils.getSystemVersion();
+        String versionName = AndroidUtils.getPackageInfo(this).versionName;
         stringObjectMap.put("phone", etAccount.getText().toString());
         stringObjectMap.put("code", etCheckCode.getText().toString());
         stringObjectMap.put("pass", newPws.getText().toString());
@@ -275,8 +275,8 @@ public class YRegisterActivity extends BaseActivity {
         stringObjectMap.put("type", 2);
         stringObjectMap.put("pid", projectId);//项目id
         stringObjectMap.put("p_name", projectName);
-        stringObjectMap.put("device_id", a_2.b(this));
-        stringObjectMap.put("device_type", a_2.a());
+        stringObjectMap.put("device_id", AndroidUtils.getAndroidId(this));
+        stringObjectMap.put("device_type", AndroidUtils.getDeviceModel());
         stringObjectMap.put("device_model", densityDpi);
         stringObjectMap.put("os_version", osVersion);
         stringObjectMap.put("app_version", versionName);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.arialyy.frame.c.a_2;
+import com.arialyy.frame.util.AndroidUtils;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter2.AccountPresenter;
 import com.nortetia.jy.base.BaseActivity;
@@ -202,17 +202,17 @@ public class UUpdatePwsActivity extends BaseActivity{
 
         PrefsManager prefsManager = PrefsManager.getInstance(this);
         String phoneStr = prefsManager.getString("phone");
-        String density = String.valueOf(a_2.d(this).densityDpi);
-        String osVersion = a_2.b();
-        String versionName = a_2.c(this).versionName;
+        String density = String.valueOf(AndroidUtils.getDisplayMetrics(this).densityDpi);
+        String osVersion = AndroidUtils.getSystemVersion();
+        String versionName = AndroidUtils.getPackageInfo(this).versionName;
 
         params.put("phone",phoneStr);
         params.put("code",verfCode);
         params.put("pass",str1);
         params.put("pass1",str2);
         params.put("type",1);
-        params.put("device_id",a_2.b(this));
-        params.put("device_type",a_2.a());
+        params.put("device_id",AndroidUtils.getAndroidId(this));
+        params.put("device_type",AndroidUtils.getDeviceModel());
         params.put("device_model",density);
         params.put("os_version",osVersion);
         params.put("app_version",versionName);

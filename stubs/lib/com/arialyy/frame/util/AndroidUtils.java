@@ -1,4 +1,4 @@
-package com.arialyy.frame.c;
+package com.arialyy.frame.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -8,30 +8,30 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 
 /**
- * Stand-in for AriaFrame's util.AndroidUtils (obfuscated as c.a_2; the frame was never published).
+ * Stand-in for AriaFrame's util.AndroidUtils (the frame was never published).
  * Only the device and package queries the app calls.
  */
-public class a_2 {
+public class AndroidUtils {
 
     /**
-     * getScreenParams: {width, height} of the display in pixels.
+     * {width, height} of the display in pixels.
      */
-    public static int[] a(Context context) {
-        DisplayMetrics dm = d(context);
+    public static int[] getScreenParams(Context context) {
+        DisplayMetrics dm = getDisplayMetrics(context);
         return new int[]{dm.widthPixels, dm.heightPixels};
     }
 
     /**
-     * getAndroidId: Settings.Secure.ANDROID_ID of this device.
+     * Settings.Secure.ANDROID_ID of this device.
      */
-    public static String b(Context context) {
+    public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
-     * getPackageInfo of the app itself; null if the package manager doesn't know it.
+     * The app's own package info; null if the package manager doesn't know it.
      */
-    public static PackageInfo c(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -41,23 +41,23 @@ public class a_2 {
     }
 
     /**
-     * getDisplayMetrics of the context's resources.
+     * The display metrics of the context's resources.
      */
-    public static DisplayMetrics d(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 
     /**
-     * getDeviceModel: Build.MODEL.
+     * Build.MODEL.
      */
-    public static String a() {
+    public static String getDeviceModel() {
         return Build.MODEL;
     }
 
     /**
-     * getSystemVersion: the Android release, e.g. "10".
+     * The Android release, e.g. "10".
      */
-    public static String b() {
+    public static String getSystemVersion() {
         return Build.VERSION.RELEASE;
     }
 }
