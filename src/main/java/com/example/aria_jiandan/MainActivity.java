@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.arialyy.frame.b.a_2;
-import com.arialyy.frame.b.b_2;
-import com.arialyy.frame.c.a.c_2;
+import com.arialyy.frame.permission.OnPermissionCallback;
+import com.arialyy.frame.permission.PermissionManager;
+import com.arialyy.frame.util.show.T;
 import com.example.aria_jiandan.Base.BaseActivity;
 import com.example.aria_jiandan.databinding.ActivityMainBinding;
 import com.example.aria_jiandan.mutil.MultiDownloadedActivity;
@@ -32,16 +32,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (Build.VERSION.SDK_INT>=23){
             // Asks for write and read storage only when write is not yet granted. If they are
             // denied, a message is shown and the activity finishes.
-            if(!b_2.a().a(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                b_2.a().a(MainActivity.this, new a_2() {
+            if(!PermissionManager.getInstance().checkPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                PermissionManager.getInstance().requestPermission(MainActivity.this, new OnPermissionCallback() {
                     @Override
-                    public void a(String... permissions) {
+                    public void onSuccess(String... permissions) {
 
                     }
 
                     @Override
-                    public void b(String... permissions) {
-                        c_2.a(MainActivity.this, "没有文件读写权限");
+                    public void onFail(String... permissions) {
+                        T.showShort(MainActivity.this, "没有文件读写权限");
                         MainActivity.this.finish();
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -51,15 +51,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // This second request runs on every API level, whatever the first one did. A denial here
         // also finishes the activity.
-        b_2.a().a(MainActivity.this, new a_2() {
+        PermissionManager.getInstance().requestPermission(MainActivity.this, new OnPermissionCallback() {
             @Override
-            public void a(String... permissions) {
+            public void onSuccess(String... permissions) {
 
             }
 
             @Override
-            public void b(String... permissions) {
-                c_2.a(MainActivity.this, "没有文件读写权限");
+            public void onFail(String... permissions) {
+                T.showShort(MainActivity.this, "没有文件读写权限");
                 MainActivity.this.finish();
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

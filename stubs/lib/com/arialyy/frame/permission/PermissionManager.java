@@ -1,4 +1,4 @@
-package com.arialyy.frame.b;
+package com.arialyy.frame.permission;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -13,25 +13,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AriaFrame's permission.PermissionManager (obfuscated as b.b_2; the frame was never
- * published). A request is made from a small headless fragment added to the activity, so the
+ * Stand-in for AriaFrame's permission.PermissionManager (the frame was never published). A request is made from a small headless fragment added to the activity, so the
  * system's answer comes back to the callback without the activity forwarding it.
  */
-public class b_2 {
+public class PermissionManager {
     private static final String TAG = "com.arialyy.frame.PermissionRequest";
-    private static volatile b_2 instance;
+    private static volatile PermissionManager instance;
 
-    private b_2() {
+    private PermissionManager() {
     }
 
-    /**
-     * getInstance
-     */
-    public static b_2 a() {
+    public static PermissionManager getInstance() {
         if (instance == null) {
-            synchronized (b_2.class) {
+            synchronized (PermissionManager.class) {
                 if (instance == null) {
-                    instance = new b_2();
+                    instance = new PermissionManager();
                 }
             }
         }
@@ -39,30 +35,30 @@ public class b_2 {
     }
 
     /**
-     * checkPermission: true if the permission is granted.
+     * True if the permission is granted.
      */
-    public boolean a(Activity activity, String permission) {
+    public boolean checkPermission(Activity activity, String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
-     * requestPermission: callback.a with all permissions when every one is granted (at once if
-     * they already are), otherwise callback.b with the refused ones.
+     * callback.onSuccess with all permissions when every one is granted (at once if they already
+     * are), otherwise callback.onFail with the refused ones.
      */
-    public void a(Activity activity, a_2 callback, String... permissions) {
+    public void requestPermission(Activity activity, OnPermissionCallback callback, String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
-            if (!a(activity, p) && !missing.contains(p)) {
+            if (!checkPermission(activity, p) && !missing.contains(p)) {
                 missing.add(p);
             }
         }
         if (missing.isEmpty()) {
-            if (callback != null) callback.a(permissions);
+            if (callback != null) callback.onSuccess(permissions);
             return;
         }
         if (!(activity instanceof FragmentActivity)) {
             // Without a fragment host the answer can't be observed, so this counts as refused.
-            if (callback != null) callback.b(missing.toArray(new String[0]));
+            if (callback != null) callback.onFail(missing.toArray(new String[0]));
             return;
         }
         RequestFragment fragment = new RequestFragment();
@@ -78,7 +74,7 @@ public class b_2 {
     public static class RequestFragment extends Fragment {
         private static final int REQUEST_CODE = 0x2a;
         String[] permissions;
-        a_2 callback;
+        OnPermissionCallback callback;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -104,14 +100,14 @@ public class b_2 {
             if (perms.length == 0) {
                 for (String p : permissions) refused.add(p);
             }
-            a_2 cb = callback;
+            OnPermissionCallback cb = callback;
             callback = null;
             remove();
             if (cb == null) return;
             if (refused.isEmpty()) {
-                cb.a(permissions);
+                cb.onSuccess(permissions);
             } else {
-                cb.b(refused.toArray(new String[0]));
+                cb.onFail(refused.toArray(new String[0]));
             }
         }
 
