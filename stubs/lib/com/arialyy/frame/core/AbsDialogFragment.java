@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Stand-in for AriaFrame's core.AbsDialogFragment (the frame was never published). The sample's
- * dialogs were written against two versions of it: the obfuscated one (field d = root view,
- * a(Bundle) = init, b() = layout id, c() = binding) and a plain-named one (initViews, getLayoutId,
- * findView, getResultListener). Both spellings are here: the layout comes from b(), which falls
- * back to getLayoutId(); after the view exists, a(Bundle) runs, then initViews(Bundle).
+ * dialogs were written against two versions of it: one with mRootView, init, setLayoutId and
+ * getBinding, and one with initViews, getLayoutId, findView and getResultListener. Both are here:
+ * the layout comes from setLayoutId(), which falls back to getLayoutId(); after the view exists,
+ * init(Bundle) runs, then initViews(Bundle).
  */
 public abstract class AbsDialogFragment<VB extends ViewDataBinding> extends DialogFragment {
 
@@ -29,46 +29,46 @@ public abstract class AbsDialogFragment<VB extends ViewDataBinding> extends Dial
     }
 
     /**
-     * The dialog's root view (mRootView).
+     * The dialog's root view.
      */
-    protected View d;
+    protected View mRootView;
     private VB binding;
 
     /**
-     * init: runs once the root view exists and the dialog window is there.
+     * Runs once the root view exists and the dialog window is there.
      */
-    protected void a(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
     }
 
     /**
-     * setLayoutId: the layout inflated as the dialog's content.
+     * The layout inflated as the dialog's content.
      */
-    protected int b() {
+    protected int setLayoutId() {
         return getLayoutId();
     }
 
     /**
-     * getBinding: null when the layout is not a data-binding layout.
+     * Null when the layout is not a data-binding layout.
      */
-    protected VB c() {
+    protected VB getBinding() {
         return binding;
     }
 
     /**
-     * The other version's name for the layout id; used when b() is not overridden.
+     * The other version's name for the layout id; used when setLayoutId() is not overridden.
      */
     protected int getLayoutId() {
-        throw new IllegalStateException(getClass().getName() + " names no layout: override b() or getLayoutId()");
+        throw new IllegalStateException(getClass().getName() + " names no layout: override setLayoutId() or getLayoutId()");
     }
 
     /**
-     * The other version's init hook; runs after a(Bundle).
+     * The other version's init hook; runs after init(Bundle).
      */
     protected void initViews(Bundle savedInstanceState) {
     }
 
     protected View findView(int id) {
-        return d.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
     /**
@@ -91,16 +91,16 @@ public abstract class AbsDialogFragment<VB extends ViewDataBinding> extends Dial
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int layoutId = b();
+        int layoutId = setLayoutId();
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
-        d = binding != null ? binding.getRoot() : inflater.inflate(layoutId, container, false);
-        return d;
+        mRootView = binding != null ? binding.getRoot() : inflater.inflate(layoutId, container, false);
+        return mRootView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a(savedInstanceState);
+        init(savedInstanceState);
         initViews(savedInstanceState);
     }
 }

@@ -30,7 +30,7 @@ public abstract class BaseDialog<VB extends ViewDataBinding> extends AbsDialogFr
      * 淡入动画
      */
     private void fadeIn() {
-        Animator fadeAnimator = ObjectAnimator.ofFloat(d, "alpha", 0f, 1f);
+        Animator fadeAnimator = ObjectAnimator.ofFloat(mRootView, "alpha", 0f, 1f);
         fadeAnimator.setDuration(800);
         fadeAnimator.start();
 
@@ -54,7 +54,7 @@ public abstract class BaseDialog<VB extends ViewDataBinding> extends AbsDialogFr
                 window.setAttributes(layoutParams);
             }
         });
-        Animator fadeAnimator = ObjectAnimator.ofFloat(d, "alpha", 1f, 0f);
+        Animator fadeAnimator = ObjectAnimator.ofFloat(mRootView, "alpha", 1f, 0f);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(moveAnimator).with(fadeAnimator);
@@ -72,7 +72,7 @@ public abstract class BaseDialog<VB extends ViewDataBinding> extends AbsDialogFr
 
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         // getDialog() must be non-null here. window and layoutParams are cached for the dismiss
         // animation.
         window = getDialog().getWindow();
@@ -81,8 +81,8 @@ public abstract class BaseDialog<VB extends ViewDataBinding> extends AbsDialogFr
         }
 
         if (layoutParams != null && window != null){
-            d.setBackgroundColor(Color.WHITE);
-            // The window background is made transparent, so only the white set on d shows.
+            mRootView.setBackgroundColor(Color.WHITE);
+            // The window background is made transparent, so only the white set on mRootView shows.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// dialog背景透明
             if (animated){
                 fadeIn();

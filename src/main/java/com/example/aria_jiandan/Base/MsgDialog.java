@@ -14,17 +14,17 @@ public class MsgDialog extends BaseDialog<DialogMsgBinding> {
     private String title;
     private String message;
     @Override
-    protected int b() {
+    protected int setLayoutId() {
         return R.layout.dialog_msg;
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         // super.a runs first, so the window setup and fade-in happen before the binding is filled.
-        super.a(savedInstanceState);
-        c().setTitle(title);
-        c().setMessage(message);
-        c().confirmButton.setOnClickListener(new View.OnClickListener() {
+        super.init(savedInstanceState);
+        getBinding().setTitle(title);
+        getBinding().setMessage(message);
+        getBinding().confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
