@@ -6,18 +6,18 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.androidkun.a.a_2;
+import com.androidkun.callback.PullToRefreshListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Stand-in for AndroidKun's PullToRefreshRecyclerView (com.androidkun:pulltorefreshrecyclerview,
  * not served), built on the XRecyclerView stand-in, which wraps the adapter the same way: a refresh
  * header first while pull refresh is enabled, then the user's rows, then the footer views added
- * with a(View), then a "loading" row while loading more is enabled. Pulling the list down at its
- * top past the header height and releasing calls the listener's a() (onRefresh). b() starts
- * loading more (listener b(), onLoadMore); with loading more enabled, scrolling to the end of the
- * list does the same unless c() marked the end. a() ends a load-more; c() ends whatever refresh or
- * load is running and marks that there is no more to load by scrolling (the loading row, if
+ * with addFooterView, then a "loading" row while loading more is enabled. Pulling the list down at
+ * its top past the header height and releasing calls the listener's onRefresh(). b() starts
+ * loading more (the listener's onLoadMore()); with loading more enabled, scrolling to the end of
+ * the list does the same unless c() marked the end. setLoadMoreComplete() ends a load-more; c()
+ * ends whatever refresh or load is running and marks that there is no more to load by scrolling (the loading row, if
  * enabled, then shows XRecyclerView's no-more text).
  */
 public class PullToRefreshRecyclerView extends XRecyclerView {
@@ -30,36 +30,37 @@ public class PullToRefreshRecyclerView extends XRecyclerView {
         super(context, attrs);
     }
 
-    public void setPullToRefreshListener(final a_2 listener) {
+    public void setPullToRefreshListener(final PullToRefreshListener listener) {
         setLoadingListener(listener == null ? null : new LoadingListener() {
             @Override
             public void onRefresh() {
-                listener.a();
+                listener.onRefresh();
             }
 
             @Override
             public void onLoadMore() {
-                listener.b();
+                listener.onLoadMore();
             }
         });
     }
 
     /**
-     * addFooterView: shown after the rows, in the order added.
+     * Shown after the rows, in the order added.
      */
-    public void a(View footer) {
-        addFooterView(footer);
+    @Override
+    public void addFooterView(View footer) {
+        super.addFooterView(footer);
     }
 
     /**
-     * setLoadMoreComplete: the load started by b() is over.
+     * The load started by b() is over.
      */
-    public void a() {
+    public void setLoadMoreComplete() {
         loadMoreComplete();
     }
 
     /**
-     * Starts loading more now: calls the listener's b() unless a load is already running.
+     * Starts loading more now: calls the listener's onLoadMore() unless a load is already running.
      */
     public void b() {
         loadMore();

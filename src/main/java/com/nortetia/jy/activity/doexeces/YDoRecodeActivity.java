@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.androidkun.PullToRefreshRecyclerView;
-import com.androidkun.a.a_2;
+import com.androidkun.callback.PullToRefreshListener;
 import com.nortetia.jy.R;
 import com.nortetia.jy.presenter3.ExamRecordPresenter;
 import com.nortetia.jy.adapter.StripAdapter;
@@ -750,16 +750,16 @@ public class YDoRecodeActivity extends BaseActivity {
         loadCompleteText = footView.findViewById(R.id.load_complete);
         loadCompleteText.setText("没有更多记录了~");
         footLayout.setVisibility(View.GONE);
-        recyZhen.a(footView);
+        recyZhen.addFooterView(footView);
         recyZhen.c();
-        recyZhen.setPullToRefreshListener(new a_2() {
+        recyZhen.setPullToRefreshListener(new PullToRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page is incremented before the request so the next page is fetched.
                 page++;
                 requestRecords(page, subjectType);
@@ -768,7 +768,7 @@ public class YDoRecodeActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (recyZhen == null) return;
-                        recyZhen.a();
+                        recyZhen.setLoadMoreComplete();
                     }
                 }, 2000);
             }
