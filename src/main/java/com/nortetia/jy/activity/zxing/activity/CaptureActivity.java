@@ -43,7 +43,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.yzq.zxinglibrary.android.a_2;
+import com.yzq.zxinglibrary.android.BeepManager;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api2.QrCodeRequest;
 import com.nortetia.jy.activity.zxing.camera.CameraManager;
@@ -71,7 +71,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     private CaptureActivityHandler handler;
     private ViewfinderView viewfinderView;
     private TextView rightTextView;
-    private a_2 scanHelper;
+    private BeepManager scanHelper;
     private ImageButton flashButton;
     private boolean flashOn = false;
     private RelativeLayout imBack;
@@ -322,7 +322,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
      */
     public void handleResult(Result result){
         inactivityTimer.onActivity();
-        scanHelper.b();
+        scanHelper.playBeepSoundAndVibrate();
 
         Intent intent = getIntent();
         intent.putExtra("codedContent", result.getText());
@@ -446,7 +446,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                 CaptureActivity.this.finish();
             }
         });
-        scanHelper = new a_2(this);
+        scanHelper = new BeepManager(this);
         flashButton = findViewById(R.id.btn_flash);
         flashButton.setOnClickListener(flashClickListener);
         rightTextView = findViewById(R.id.toolbar_right_test);

@@ -8,11 +8,11 @@ import android.media.MediaPlayer;
 import android.os.Vibrator;
 
 /**
- * Stand-in for yzq zxinglibrary's android.BeepManager (jitpack-only, not served; obfuscated as
- * android.a_2): plays the beep sound (raw resource "beep", merged into the app's resources) and
- * vibrates after a successful scan. The beep is off while the ringer is silent or on vibrate.
+ * Stand-in for yzq zxinglibrary's android.BeepManager (jitpack-only, not served): plays the beep
+ * sound (raw resource "beep", merged into the app's resources) and vibrates after a successful
+ * scan. The beep is off while the ringer is silent or on vibrate.
  */
-public class a_2 {
+public class BeepManager {
     private static final float BEEP_VOLUME = 0.10f;
     private static final long VIBRATE_DURATION = 200L;
 
@@ -20,7 +20,7 @@ public class a_2 {
     private MediaPlayer mediaPlayer;
     private boolean playBeep;
 
-    public a_2(Activity activity) {
+    public BeepManager(Activity activity) {
         this.activity = activity;
         updatePrefs();
     }
@@ -34,10 +34,7 @@ public class a_2 {
         }
     }
 
-    /**
-     * playBeepSoundAndVibrate
-     */
-    public synchronized void b() {
+    public synchronized void playBeepSoundAndVibrate() {
         if (playBeep && mediaPlayer != null) {
             mediaPlayer.start();
         }
