@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gavin.com.library.a.a_2;
+import com.gavin.com.library.cache.CacheUtil;
 import com.gavin.com.library.listener.PowerfulGroupListener;
 
 /**
@@ -16,12 +16,12 @@ import com.gavin.com.library.listener.PowerfulGroupListener;
  * gap of the group height above the first row of each group and draws the group's header view
  * (from the listener) in it, over the rows. The header of the group at the top stays pinned to the
  * top of the list until the next group's first row pushes it up. Header views are built once per
- * group and kept in the library's cache (a.a_2) until a() clears it.
+ * group and kept in the library's cache (cache.CacheUtil) until clearCache() clears it.
  */
 public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
     private final PowerfulGroupListener listener;
     private final int groupHeight;
-    private final a_2<View> headerCache = new a_2<>();
+    private final CacheUtil<View> headerCache = new CacheUtil<>();
 
     private PowerfulStickyDecoration(PowerfulGroupListener listener, int groupHeight) {
         this.listener = listener;
@@ -29,10 +29,10 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * clearCache: drops the built header views, so the next draw asks the listener again.
+     * Drops the built header views, so the next draw asks the listener again.
      */
-    public void a() {
-        headerCache.a();
+    public void clearCache() {
+        headerCache.clean();
     }
 
     @Override
@@ -55,13 +55,13 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (position == RecyclerView.NO_POSITION) continue;
-            String name = listener.a(position);
+            String name = listener.getGroupName(position);
             if (name == null) continue;
             // The top row always gets its group's header (pinned); lower rows only where a group
             // starts.
             if (i != 0 && !isFirstInGroup(position)) continue;
             int bottom = Math.max(listTop + groupHeight, child.getTop());
-            if (position + 1 < itemCount && !name.equals(listener.a(position + 1))
+            if (position + 1 < itemCount && !name.equals(listener.getGroupName(position + 1))
                     && child.getBottom() < bottom) {
                 // The next group starts right below: its header pushes this one up.
                 bottom = child.getBottom();
@@ -71,14 +71,14 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void drawHeader(Canvas c, RecyclerView parent, int groupStart, int left, int right, int top) {
-        View header = headerCache.a(groupStart);
+        View header = headerCache.get(groupStart);
         if (header == null) {
-            header = listener.b(groupStart);
+            header = listener.getGroupView(groupStart);
             if (header == null) return;
             header.measure(View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(groupHeight, View.MeasureSpec.EXACTLY));
             header.layout(0, 0, right - left, groupHeight);
-            headerCache.a(groupStart, header);
+            headerCache.put(groupStart, header);
         }
         int save = c.save();
         c.clipRect(left, parent.getPaddingTop(), right, parent.getHeight() - parent.getPaddingBottom());
@@ -88,23 +88,22 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isFirstInGroup(int position) {
-        String name = listener.a(position);
+        String name = listener.getGroupName(position);
         if (name == null) return false;
-        return position == 0 || !name.equals(listener.a(position - 1));
+        return position == 0 || !name.equals(listener.getGroupName(position - 1));
     }
 
     private int groupStart(int position) {
-        String name = listener.a(position);
+        String name = listener.getGroupName(position);
         int start = position;
-        while (start > 0 && name.equals(listener.a(start - 1))) {
+        while (start > 0 && name.equals(listener.getGroupName(start - 1))) {
             start--;
         }
         return start;
     }
 
     /**
-     * Builds the decoration; the app uses both the library's names (init ... build) and the
-     * obfuscated ones (a ... a).
+     * Builds the decoration.
      */
     public static class Builder {
         private final PowerfulGroupListener listener;
@@ -119,29 +118,15 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
         }
 
         /**
-         * init
+         * In pixels (default 120).
          */
-        public static Builder a(PowerfulGroupListener listener) {
-            return init(listener);
-        }
-
-        /**
-         * setGroupHeight, in pixels (default 120).
-         */
-        public Builder a(int groupHeight) {
+        public Builder setGroupHeight(int groupHeight) {
             this.groupHeight = groupHeight;
             return this;
         }
 
         public PowerfulStickyDecoration build() {
             return new PowerfulStickyDecoration(listener, groupHeight);
-        }
-
-        /**
-         * build
-         */
-        public PowerfulStickyDecoration a() {
-            return build();
         }
     }
 }

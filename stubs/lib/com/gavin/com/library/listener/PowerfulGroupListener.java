@@ -4,18 +4,18 @@ import android.view.View;
 
 /**
  * Stand-in for StickyDecoration's listener.PowerfulGroupListener (com.gavin.com.library, not
- * served), with the app's obfuscated method names.
+ * served).
  */
 public interface PowerfulGroupListener {
 
     /**
-     * getGroupName: the group of the row at this adapter position; rows with equal names form one
+     * The group of the row at this adapter position; rows with equal names form one
      * group, null means the row has no group header.
      */
-    String a(int position);
+    String getGroupName(int position);
 
     /**
-     * getGroupView: the header view drawn for the group of this row.
+     * The header view drawn for the group of this row.
      */
-    View b(int position);
+    View getGroupView(int position);
 }

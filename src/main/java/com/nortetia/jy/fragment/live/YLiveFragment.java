@@ -114,7 +114,7 @@ public class YLiveFragment extends BaseFragment {
         showLoading();
         liveRequest = new LiveListPresenter(this);
         if (stickyDecoration != null) {
-            stickyDecoration.a();
+            stickyDecoration.clearCache();
         }
         loadData();
         if (courseRecordRefreshLayout != null) {
@@ -212,19 +212,19 @@ public class YLiveFragment extends BaseFragment {
                             courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             // Both callbacks take their text from getDateTitle, so the title and
                             // the inflated header view always agree.
-                            stickyDecoration = PowerfulStickyDecoration.Builder.a(new PowerfulGroupListener() {
+                            stickyDecoration = PowerfulStickyDecoration.Builder.init(new PowerfulGroupListener() {
                                 @Override
-                                public String a(int position) {
+                                public String getGroupName(int position) {
                                     return getDateTitle(items, position);
                                 }
 
                                 @Override
-                                public View b(int position) {
+                                public View getGroupView(int position) {
                                     View view = getLayoutInflater().inflate(R.layout.item_u_time, null, false);
                                     ((TextView) view.findViewById(R.id.collect_course_background)).setText(getDateTitle(items, position));
                                     return view;
                                 }
-                            }).a(MultiUtils.dipToPx(getContext(), 50)).a();
+                            }).setGroupHeight(MultiUtils.dipToPx(getContext(), 50)).build();
                             // Replaces any attached decoration, so repeated loads don't stack
                             // header rows.
                             while (courseRecordRecyclerView.getItemDecorationCount() > 0) {

@@ -27,7 +27,7 @@ import butterknife.BindView;
 
 import com.bokecc.vod.utils.MultiUtils;
 import com.gavin.com.library.PowerfulStickyDecoration;
-import com.gavin.com.library.b.c_2;
+import com.gavin.com.library.listener.PowerfulGroupListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -182,16 +182,16 @@ public class YPlaybackTimeFragment extends BaseFragment {
                                 timeAdapter = new YPlaybackTimeTwoAdapter(liveTimeItems, getActivity());
                                 courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 stickyDecoration = PowerfulStickyDecoration.Builder
-                                        .init(new c_2() {
+                                        .init(new PowerfulGroupListener() {
                                             @Override
-                                            public String a(int pos) {
+                                            public String getGroupName(int pos) {
                                                 // Reads the live list on every call, so headers
                                                 // follow later appends and clears.
                                                 return getSectionTitle(liveTimeItems, pos);
                                             }
 
                                             @Override
-                                            public View b(int pos) {
+                                            public View getGroupView(int pos) {
                                                 View view = getLayoutInflater().inflate(R.layout.item_u_time, null, false);
                                                 TextView textView = view.findViewById(R.id.collect_course_background);
                                                 String title = getSectionTitle(liveTimeItems, pos);
@@ -199,7 +199,7 @@ public class YPlaybackTimeFragment extends BaseFragment {
                                                 return view;
                                             }
                                         })
-                                        .a(MultiUtils.dipToPx(getContext(), 50))
+                                        .setGroupHeight(MultiUtils.dipToPx(getContext(), 50))
                                         .build();
                                 // Keeps a second sticky decoration from being stacked on the same
                                 // RecyclerView.
