@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 6: the home screen's jobs: tabs, update check, contract gate, contracts and web pages.
+ * The home screen's jobs: tabs, update check, contract gate, contracts and web pages.
  */
 public class HomeJobsTest extends ScreenTestBase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backendstub.Store;
 
 /**
- * Issue 5: the account jobs from the login screen on, against the backend stand-in.
+ * The account jobs from the login screen on, against the backend stand-in.
  */
 public class AccountJobsTest extends ScreenTestBase {
 
