@@ -150,12 +150,12 @@ public class PreviousPastActivity extends BaseActivity {
             // Touches on the list are allowed again. While isTouchBlocked is true, the touch
             // listener consumes every event.
             isTouchBlocked = false;
-            PreviousPastBean booty = (PreviousPastBean) o;
-            if (booty.getCode() != 0 && pageIndex > 1) {
+            PreviousPastBean pastBean = (PreviousPastBean) o;
+            if (pastBean.getCode() != 0 && pageIndex > 1) {
                 pageIndex--;
             }
-            if (booty.getCode() == 0) {
-                PreviousPastBean.DataBean data = booty.getData();
+            if (pastBean.getCode() == 0) {
+                PreviousPastBean.DataBean data = pastBean.getData();
                 // A null netLin means the views were unbound before the response arrived, so no
                 // view may be touched.
                 if (netLin == null) {
