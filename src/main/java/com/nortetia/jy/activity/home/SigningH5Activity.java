@@ -481,7 +481,7 @@ public class SigningH5Activity extends ComponentActivity {
             return;
         }
 
-        if (requestCode == 17)
+        if (requestCode == H5Coordinator.REQUEST_VIDEO)
         {
             if (H5Coordinator.getInstance().handleActivityResult(requestCode, resultCode, data))
                 return;

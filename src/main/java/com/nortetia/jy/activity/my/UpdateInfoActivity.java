@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortetia.jy.R;
@@ -188,8 +189,8 @@ public class UpdateInfoActivity extends BaseActivity {
     }
 
     /**
-     * Opens the image picker. The chain ends with 188, the same value onActivityResult compares
-     * requestCode against.
+     * Opens the image picker. The chain ends with PictureConfig.CHOOSE_REQUEST, the same value
+     * onActivityResult compares requestCode against.
      */
     private void openPicker() {
         PictureSelector.create(UpdateInfoActivity.this)
@@ -217,7 +218,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 .circleDimmedLayer(true)
                 .freeStyleCropEnabled(true)
                 .imageEngine(ImageConfigUtil.createEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -318,9 +319,9 @@ public class UpdateInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 is the value passed at the end of the picker chain in openPicker. Only the first
-            // selected item is used.
-            if (requestCode == 188) {
+            // CHOOSE_REQUEST is the value passed at the end of the picker chain in openPicker. Only
+            // the first selected item is used.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 MultipartBody.Part body;
                 List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                 if (localMedia.size() > 0) {

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortetia.jy.R;
@@ -215,7 +216,7 @@ public class YFeedActivity extends BaseActivity {
                 .circleDimmedLayer(true)
                 .freeStyleCropEnabled(true)
                 .imageEngine(ImageConfigUtil.createEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
     }
@@ -569,7 +570,7 @@ public class YFeedActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mLocalMedia = PictureSelector.obtainMultipleResult(intent);
 
             selectedMedia.addAll(mLocalMedia);

@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortetia.jy.R;
 import com.nortetia.jy.api2.QuestionAnswerRequest;
@@ -488,8 +489,8 @@ public class YAskQuesFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // This code must stay equal to the 188 passed at the end of openPictureSelector.
-                case 188:
+                // Must stay equal to the CHOOSE_REQUEST passed at the end of openPictureSelector.
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // New picks are appended to earlier ones, and the free slots shrink to match.
@@ -531,7 +532,7 @@ public class YAskQuesFragment extends BaseFragment
                 .circleDimmedLayer(true)
                 .freeStyleCropEnabled(true)
                 .imageEngine(ImageConfigUtil.createEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

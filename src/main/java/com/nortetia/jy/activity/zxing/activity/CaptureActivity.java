@@ -41,6 +41,7 @@ import com.google.zxing.Result;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yzq.zxinglibrary.android.BeepManager;
@@ -217,8 +218,8 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     }
 
     /**
-     * The final call's 188 is the request code that onActivityResult checks before reading the
-     * picked image.
+     * The final call's CHOOSE_REQUEST is the request code that onActivityResult checks before
+     * reading the picked image.
      */
     private void openPictureSelector() {
         PictureSelector.create(CaptureActivity.this)
@@ -247,7 +248,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                 .circleDimmedLayer(true)
                 .freeStyleCropEnabled(true)
                 .imageEngine(ImageConfigUtil.createEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -570,7 +571,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected image is used.
-        if (resultCode==RESULT_OK&&requestCode==188){
+        if (resultCode==RESULT_OK&&requestCode==PictureConfig.CHOOSE_REQUEST){
             LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
             String mPictureFilePath = localMedia.getPath();
             imagePath = mPictureFilePath;
