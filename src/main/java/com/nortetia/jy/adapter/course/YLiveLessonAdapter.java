@@ -107,7 +107,7 @@ public class YLiveLessonAdapter extends RecyclerView.Adapter{
                 }
             } else {
                 item.planText.setVisibility(View.GONE);
-                item.lessonImage.setImageDrawable(item.defaultLessonDrawable);
+                item.lessonImage.setImageResource(R.mipmap.copy_sow_catalogue_bright_img);
             }
             String timeString = DateUtil.formatDuration(lessons.get(position).getDuration());
             item.timeText.setText("时长：" + timeString);
@@ -193,7 +193,6 @@ public class YLiveLessonAdapter extends RecyclerView.Adapter{
         ImageView handImage;
         TextView handCountText;
         TextView handText;
-        Drawable defaultLessonDrawable;
         public ItemViewHolder(View itemView) {
             super(itemView);
             ashImage = itemView.findViewById(R.id.live_lesson_ash_img);
@@ -204,7 +203,6 @@ public class YLiveLessonAdapter extends RecyclerView.Adapter{
             handImage = itemView.findViewById(R.id.live_lesson_hand_img);
             handCountText = itemView.findViewById(R.id.live_lesson_hand_img_text);
             handText = itemView.findViewById(R.id.live_lesson_hand_text);
-            defaultLessonDrawable = lessonImage.getDrawable();
         }
     }
     //底部

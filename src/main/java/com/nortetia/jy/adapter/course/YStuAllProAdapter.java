@@ -67,7 +67,7 @@ public class YStuAllProAdapter extends RecyclerView.Adapter {
             stringList.add(s_name);
             Log.e("tag", "onBindViewHolder: "+subject_list.get(i).getS_name() );
         }
-        currentHolder.changeButton.setVisibility(currentHolder.changeDefaultVisibility);
+        currentHolder.changeButton.setVisibility(View.GONE);
         if (position==0) {
             // The change button is made visible only on the first row, and only when columns is
             // greater than 1.
@@ -113,14 +113,12 @@ public class YStuAllProAdapter extends RecyclerView.Adapter {
         private final TextView nameText;
         private final TextView changeButton;
         private final MultiLineChooseLayout chooseLayout;
-        private final int changeDefaultVisibility;
 
         public SubjectViewHolder(@NonNull View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R.id.name);
             changeButton = itemView.findViewById(R.id.change);
             chooseLayout = itemView.findViewById(R.id.floow);
-            changeDefaultVisibility = changeButton.getVisibility();
         }
     }
 
