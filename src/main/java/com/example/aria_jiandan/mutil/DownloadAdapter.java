@@ -44,7 +44,6 @@ public class DownloadAdapter extends AbsRVAdapter {
     private final CheckBox selectAllBox;
     private final TextView selectAllText;
     private final RelativeLayout bottomLayout;
-    private boolean allChecked;
     private boolean showCheck;
     protected List<AbsEntity> selectedEntities = new ArrayList<>();
     private CountDownTimer completeTimer;
@@ -482,7 +481,6 @@ if(entity.getState()==7) {
     }
 
     public void setAllChecked(boolean allChecked) {
-        this.allChecked = allChecked;
         selectedEntities.clear();
         if (allChecked) selectedEntities.addAll(items);
         countText.setText("共" + selectedEntities.size() + "个");

@@ -597,25 +597,6 @@ public class YLoginActivity extends BaseActivity {
     }
 
     /**
-     * Dials Constants.PHONE directly and does not read the stored number.
-     */
-    private class DefaultPhoneSpan extends ClickableSpan {
-        @Override
-        public void onClick(View widget) {
-            String defaultPhone = com.nortetia.jy.base.Constants.PHONE;
-            Intent dialIntent1 = new Intent();
-            dialIntent1.setAction(Intent.ACTION_DIAL);
-            dialIntent1.setData(Uri.parse("tel:" + defaultPhone));
-            startActivity(dialIntent1);
-        }
-
-        @Override
-        public void updateDrawState(TextPaint ds) {
-            // 不使用默认的链接样式
-        }
-    }
-
-    /**
      * Loading is dismissed before netError reports the failure.
      */
     public void onRequestFailed(String error) {
