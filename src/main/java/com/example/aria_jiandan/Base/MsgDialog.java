@@ -20,7 +20,8 @@ public class MsgDialog extends BaseDialog<DialogMsgBinding> {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // super.a runs first, so the window setup and fade-in happen before the binding is filled.
+        // super.init runs first, so the window setup and fade-in happen before the binding is
+        // filled.
         super.init(savedInstanceState);
         getBinding().setTitle(title);
         getBinding().setMessage(message);
