@@ -80,10 +80,10 @@ public class AgreementActivity extends BaseActivity {
         boolean openWindows = settings.getJavaScriptCanOpenWindowsAutomatically();
 
         if(agreeType==1){
-            url="http://lessons.example/xieyiH5/index.html?agr_id="+agreeId+"&type="+agreeType+"&token="+token+"&c_id="+courseId;
+            url="https://lessons.example/xieyiH5/index.html?agr_id="+agreeId+"&type="+agreeType+"&token="+token+"&c_id="+courseId;
 
         }else {
-            url="http://lessons.example/xieyiH5/Hindex.html?agr_id="+agreeId+"&type="+agreeType+"&token="+token+"&c_id="+courseId;
+            url="https://lessons.example/xieyiH5/Hindex.html?agr_id="+agreeId+"&type="+agreeType+"&token="+token+"&c_id="+courseId;
         }
 
         // the URL carries the token, so it is not logged whole

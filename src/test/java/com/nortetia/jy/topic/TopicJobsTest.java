@@ -26,7 +26,7 @@ import org.junit.Test;
 /** One test a job of the question bank, each from the home screen of a logged-in student. */
 public class TopicJobsTest extends TopicTestBase {
 
-    private static final String EXERCISE = "http://exercise.example/?handSetInfo=0";
+    private static final String EXERCISE = "https://exercise.example/?handSetInfo=0";
 
     @Test
     public void homeLoadsHotlineSubjectTopicsCountdownContinueCardAndProgress() throws Exception {
@@ -160,7 +160,7 @@ public class TopicJobsTest extends TopicTestBase {
         waitShown(wrong, "资金时间价值");
         clickText(wrong, "重做");
         Activity redo = open(wrong);
-        assertEquals("http://topics.quizhost.example/?handSetInfo=0&t_dotype=3&type_id=2&topic_id=11101&errType=2&is_see=0&do_at=0&pid=11&sid=111&token="
+        assertEquals("https://topics.quizhost.example/?handSetInfo=0&t_dotype=3&type_id=2&topic_id=11101&errType=2&is_see=0&do_at=0&pid=11&sid=111&token="
                 + token(), shadowOf(web(redo)).getLastLoadedUrl());
     }
 

@@ -132,7 +132,7 @@ public class DoWrongExActivity extends BaseActivity {
                 osFlag=1;//1 6.0以下
             }
         }
-        url = "http://topics.quizhost.example/?handSetInfo="+osFlag+json;
+        url = "https://topics.quizhost.example/?handSetInfo="+osFlag+json;
         Log.e("doexactivityUrl","initView: "+url);
         webView.loadUrl(url);
         WebSettings webSettings = webView.getSettings();

@@ -148,7 +148,7 @@ public class YDoExActivity extends BaseActivity {
             }
         }
         params = buildExamParams();
-        url = "http://exercise.example/?handSetInfo=" + handSetInfo + params;
+        url = "https://exercise.example/?handSetInfo=" + handSetInfo + params;
         Log.e("doexactivityUrl", "initView: handSetInfo=" + handSetInfo);
         webView.loadUrl(url);
         final WebSettings webSettings = webView.getSettings();
