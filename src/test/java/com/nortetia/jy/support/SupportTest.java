@@ -32,6 +32,7 @@ import com.nortetia.jy.base.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -250,17 +251,29 @@ public class SupportTest extends ScreenTestBase {
 
         click(feed, R.id.complaint);
         type(feed, R.id.desc, "坏图片");
-        pick(feed, 0);
+        pick(feed, 0, 5);
         send(submit, "/public/upload");
         waitForToast("请选择文件");
         assertEquals("请选择文件", toast());
+        awaitReplies();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(((RecyclerView) feed.findViewById(R.id.photo_recy)).getChildAt(0).findViewById(R.id.iv_del)); // without the bad picture the feedback goes out
+        send(submit, "/feed_back/commit");
+        waitForEmpty(feed, R.id.desc);
+        assertEquals(1, ((List<?>) kept("support.feedback").get(0).get("urls")).size());
+
+        click(feed, R.id.complaint);
+        type(feed, R.id.desc, " ");
+        send(submit, "/feed_back/commit");
+        waitForToast("请选择反馈类型并填写描述");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         List<String> sent = new ArrayList<>();
         for (String r : backend.requests()) {
             if (r.endsWith("/upload") || r.endsWith("/commit")) {
                 sent.add(r.substring(r.lastIndexOf('/') + 1));
             }
         }
-        assertEquals(Arrays.asList("commit", "upload", "upload", "upload", "commit", "upload"), sent);
+        assertEquals(Arrays.asList("commit", "upload", "upload", "upload", "commit", "upload", "upload", "upload", "commit", "commit"), sent);
     }
 
     @Test

@@ -231,6 +231,7 @@ public class YFeedActivity extends BaseActivity {
     // 上传图片和提交按钮点击事件处理
     public void uploadAndSubmit() {
         showLoading();
+        uploadedUrls.clear();
 
 
         if (selectedMedia != null && selectedMedia.size() > 0) {
@@ -307,6 +308,9 @@ public class YFeedActivity extends BaseActivity {
 
                 ToastUtil.showToast(YFeedActivity.this, "");
 
+            } else {
+                dismissLoading();
+                ToastUtil.showToast(YFeedActivity.this, response1.getMsg());
             }
         }
 
@@ -324,6 +328,7 @@ public class YFeedActivity extends BaseActivity {
                     submitFeed();
                 }
             } else {
+                dismissLoading();
                 Toast.makeText(YFeedActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 

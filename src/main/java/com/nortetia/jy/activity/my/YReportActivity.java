@@ -138,6 +138,9 @@ public class YReportActivity extends BaseActivity {
                 submit.setEnabled(false);
                 submit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));
                 ToastUtil.showToast(YReportActivity.this, "");
+            } else {
+                dismissLoading();
+                netError(msg);
             }
         }
     }
