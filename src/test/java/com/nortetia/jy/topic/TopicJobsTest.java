@@ -179,5 +179,11 @@ public class TopicJobsTest extends TopicTestBase {
         Intent paper = shadowOf(coll).getNextStartedActivity();
         assertEquals(301, paper.getIntExtra("n_id", 0));
         assertEquals(4, paper.getIntExtra("tag", 0));
+
+        prefs().putString("new_sid", "112"); // a subject with nothing collected
+        click(home.findViewById(R.id.rl_favorite));
+        Activity none = open(home);
+        waitFor("the empty state", () -> none.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
+        assertEquals("还没有收藏试题哦～", text(none, R.id.text_one));
     }
 }

@@ -125,8 +125,8 @@ public class YDoCollActivity extends BaseActivity implements ExpandableListView.
             YCollBankBean yCollBankBean = (YCollBankBean) object;
             if (yCollBankBean.getCode() == 0) {
                 List<YCollBankBean.DataBean> data = yCollBankBean.getData();
-                // A null or empty list, or a non-zero code, leaves the views unchanged.
-                if (data != null && data.size() > 0) {
+                // A null list, or a non-zero code, leaves the views unchanged.
+                if (data != null) {
                     dataList = data;
                     if (dataList.size() > 0) {
                         netLin.setVisibility(View.GONE);
