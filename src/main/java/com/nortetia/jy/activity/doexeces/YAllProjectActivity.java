@@ -98,13 +98,11 @@ public class YAllProjectActivity extends BaseActivity {
                         PrefsManager.getInstance(YAllProjectActivity.this).putString("new_pid",s_pid+"");
                         PrefsManager.getInstance(YAllProjectActivity.this).putString("new_name",s_name+"");
                         PrefsManager.getInstance(YAllProjectActivity.this).putInt("exam_at",exam_at);
+                        PrefsManager.getInstance(YAllProjectActivity.this).putString("new_class_type", "" + name);
                     }
                 }
             }
             tporListBean.setName(name);
-            // Written on every pass of the loop, so the last project's name is what stays saved,
-            // not necessarily the one holding the match.
-            PrefsManager.getInstance(YAllProjectActivity.this).putString("new_class_type", "" + name);
             resultList.add(tporListBean);
         }
 
