@@ -132,6 +132,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION && index < list.size()) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    if (list.size() == selectMax - 1) {
+                        // the grid was full, so its add cell comes back at the end
+                        notifyItemInserted(list.size());
+                    }
                     notifyItemRangeChanged(index, list.size() + 1);
                     if (mItemClickListener != null) {
                         mItemClickListener.onItemDelete(list);
