@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +71,10 @@ public abstract class AppTestBase {
             };
         });
         resetStatic(PrefsManager.class, "instance");
+        // FileProvider keeps the roots it has read, and each test has a files folder of its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The app's click guard keeps its last click across tests, on a clock that starts anew
         Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);

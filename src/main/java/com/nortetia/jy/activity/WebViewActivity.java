@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -64,9 +66,12 @@ public class WebViewActivity extends BaseActivity {
         String imgPhotoDir = getExternalFilesDir("") + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
         String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File imageFile = new File(imgPhotoDir + fileName);
+        imageFile.getParentFile().mkdirs();
         cameraImageUri = Uri.fromFile(imageFile);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+        // the camera app writes through the app's file provider; a file:// URI may not leave the app
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", imageFile));
+        cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent iContent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         String imgChooser = "Image Chooser";

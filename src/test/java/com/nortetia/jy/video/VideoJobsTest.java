@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bokecc.sdk.mobile.download.DownloadOperator;
@@ -75,10 +74,9 @@ public class VideoJobsTest extends ScreenTestBase {
     @Before
     public void forgetAppWideState() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(rendering::add);
-        // download records, download tasks and FileProvider's roots are app-wide and outlive a test
+        // download records and download tasks are app-wide and outlive a test
         ((Map<?, ?>) field(DataSet.class, "records").get(null)).clear();
         field(DataSet.class, "loaded").setBoolean(null, false);
-        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         for (DownloadOperator o : VodDownloadManager.getInstance().getDownloadOperators()) {
             VodDownloadManager.getInstance().deleteDownloadInfo(o);
         }

@@ -14,7 +14,9 @@ import android.view.KeyEvent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -263,6 +265,19 @@ public class HomeJobsTest extends ScreenTestBase {
         Activity auth = web(1, "https://auth.example/realname");
         assertEquals("https://auth.example/realname", loaded(auth, R.id.webview));
         assertEquals("实名认证", text(auth, R.id.toolbar_title));
+        WebView form = auth.findViewById(R.id.webview); // the page asks for a photo
+        shadowOf(form).getWebChromeClient().onShowFileChooser(form, uris -> { }, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Intent camera = (Intent) shadowOf(auth).getNextStartedActivityForResult().intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        assertTrue(new File(auth.getExternalFilesDir(""), Environment.DIRECTORY_PICTURES).isDirectory());
         Activity agree = web(2, "https://agree.example/sign");
         assertEquals("协议签署", text(agree, R.id.toolbar_title));
         Object bridge = shadowOf((WebView) agree.findViewById(R.id.webview)).getJavascriptInterface("android");
