@@ -13,6 +13,15 @@ public class MsgDialog extends BaseDialog<DialogMsgBinding> {
 
     private String title;
     private String message;
+
+    public MsgDialog() {
+    }
+
+    public MsgDialog(String title, String message) {
+        this.title = title;
+        this.message = message;
+    }
+
     @Override
     protected int setLayoutId() {
         return R.layout.dialog_msg;

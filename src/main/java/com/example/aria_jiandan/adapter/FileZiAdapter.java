@@ -5,11 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.aria_jiandan.R;
 
 /**
- * Adapter over String items. super receives layout id 0 and null data.
+ * Adapter over String items, one name per row. super receives the row layout and null data.
  */
 public class FileZiAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected FileZiAdapter() {
-        super(0, null);
+        super(R.layout.item_file_zi, null);
         // BRVAH 3 registers clickable child ids on the adapter, before any row is created.
         addChildClickViewIds(R.id.re);
     }

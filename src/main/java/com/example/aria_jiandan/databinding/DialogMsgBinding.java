@@ -29,7 +29,7 @@ public abstract class DialogMsgBinding extends ViewDataBinding {
   }
 
   /**
-   * MsgDialog calls this and setMessage right after super.a.
+   * MsgDialog calls this and setMessage right after super.init.
    */
   public abstract void setTitle(String title);
 

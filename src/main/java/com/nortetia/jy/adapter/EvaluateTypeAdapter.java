@@ -27,6 +27,11 @@ public class EvaluateTypeAdapter extends RecyclerView.Adapter {
     private List<String> items;
     private OnEvaluateItemListener itemListener;
 
+    public EvaluateTypeAdapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     class EvaluateTypeViewHolder extends RecyclerView.ViewHolder {
         TextView labelText;
 
@@ -36,6 +41,8 @@ public class EvaluateTypeAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    selectedPosition = getLayoutPosition();
+                    notifyDataSetChanged();
                     if (itemListener != null) {
                         // getLayoutPosition is read at tap time, so the index and label match the
                         // row as it is laid out now.

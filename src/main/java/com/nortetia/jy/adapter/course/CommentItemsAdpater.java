@@ -72,6 +72,11 @@ public class CommentItemsAdpater extends RecyclerView.Adapter{
         }
     }
 
+    public void setComments(List<LinkInfoBean.CommentBean.SonBean> comments) {
+        this.comments = comments;
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener (OnItemClickListener listener) {
         itemClickListener = listener;
     }

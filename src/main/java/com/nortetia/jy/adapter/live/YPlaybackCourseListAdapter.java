@@ -27,6 +27,10 @@ public class YPlaybackCourseListAdapter extends RecyclerView.Adapter {
         void onItemClick(View view, int index);
     }
 
+    public YPlaybackCourseListAdapter(List<YCourseTabBean.DataBean.ListBean> items) {
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

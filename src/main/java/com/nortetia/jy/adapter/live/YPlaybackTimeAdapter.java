@@ -25,6 +25,11 @@ public class YPlaybackTimeAdapter extends RecyclerView.Adapter {
     private List<YLiveStreamListBean> timeItems;
     private ChildItemsListener childItemsListener;
 
+    public YPlaybackTimeAdapter(List<YLiveStreamListBean> timeItems, Activity activity) {
+        this.timeItems = timeItems;
+        this.activity = activity;
+    }
+
     final class TimeViewHolder extends RecyclerView.ViewHolder {
         TextView dateText;
         RecyclerView childRecyclerView;
@@ -94,6 +99,10 @@ public class YPlaybackTimeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new TimeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_u_play_back_time, viewGroup, false));
+    }
+
+    public void setChildItemsListener(ChildItemsListener childItemsListener) {
+        this.childItemsListener = childItemsListener;
     }
 
     public void setOnItemClickListener(OnTimeItemClickListener onTimeItemClickListener) {
