@@ -23,8 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -33,6 +31,7 @@ import com.nortetia.jy.R;
 import com.nortetia.jy.base.BaseActivity;
 import com.nortetia.jy.fragment.course.YCourseFragment;
 import com.nortetia.jy.fragment.live.YLiveFragment;
+import com.nortetia.jy.util.FileShareHelper;
 import com.nortetia.jy.view.LollipopFixedWebView;
 
 import java.io.File;
@@ -69,8 +68,8 @@ public class WebViewActivity extends BaseActivity {
         imageFile.getParentFile().mkdirs();
         cameraImageUri = Uri.fromFile(imageFile);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // the camera app writes through the app's file provider; a file:// URI may not leave the app
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", imageFile));
+        // the camera app writes through the app's file provider; from Android 7 a file:// URI may not leave the app
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileShareHelper.getFileUri(this, imageFile));
         cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent iContent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

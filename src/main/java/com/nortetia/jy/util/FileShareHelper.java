@@ -171,7 +171,7 @@ public class FileShareHelper {
      * @param file 本地文件对象
      * @return 文件的URI
      */
-    private static Uri getFileUri(Context context, File file) {
+    public static Uri getFileUri(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Android 7.0及以上需要使用FileProvider
             return FileProvider.getUriForFile(context,

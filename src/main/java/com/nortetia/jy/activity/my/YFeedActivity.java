@@ -310,7 +310,7 @@ public class YFeedActivity extends BaseActivity {
 
             } else {
                 dismissLoading();
-                ToastUtil.showToast(YFeedActivity.this, response1.getMsg());
+                netError(response1.getMsg());
             }
         }
 
